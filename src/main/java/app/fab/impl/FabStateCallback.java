@@ -1,0 +1,10 @@
+package app.fab.impl;
+
+/**
+ * Reports whether a state is active and signals when that state changes.
+ */
+public interface FabStateCallback {
+    boolean isActive();
+
+    void notifyStateChanged();
+}

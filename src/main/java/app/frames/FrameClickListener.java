@@ -1,0 +1,169 @@
+package app.frames;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.callarex.loveframes.R;
+import com.callarex.loveframes.SquareActivity_new;
+
+/**
+ * Click handler for one frame tile. Frames 4, 7, 8, 11, 12, 15, 16 and 19 stay locked until their
+ * UnlockState flag is set. Any other index goes straight to the preview.
+ */
+public class FrameClickListener implements View.OnClickListener {
+
+    public final SquareActivity_new.FrameAdapter holder;
+    public final int frameIndex;
+    public final SquareActivity_new.FrameAdapter.FrameViewHolder adCallback;
+
+
+    @Override
+    public void onClick(View v) {
+
+        // Set before the lock check because the reward handler below reads currentFrame to choose
+        // which flag to save. A later tap on another tile changes which frame a pending reward
+        // unlocks.
+        AppState.currentFrame = this.frameIndex;
+        if (AppState.currentFrame == 4 && !UnlockState.isUnlocked1() ||
+                AppState.currentFrame == 7 && !UnlockState.isUnlocked2() ||
+                AppState.currentFrame == 8 && !UnlockState.isUnlocked3() ||
+                AppState.currentFrame == 11 && !UnlockState.isUnlocked4() ||
+                AppState.currentFrame == 12 && !UnlockState.isUnlocked5() ||
+                AppState.currentFrame == 15 && !UnlockState.isUnlocked6() ||
+                AppState.currentFrame == 16 && !UnlockState.isUnlocked7() ||
+                AppState.currentFrame == 19 && !UnlockState.isUnlocked8()) {
+
+            // Locked frame: when this check on the current rewarded ad passes, that ad is called
+            // with adLoader and rewardedLoaded is cleared.
+            if (holder.outer.rewardedAd.a_5.a()) {
+
+                holder.outer.rewardedAd.a_5.a(holder.activity, holder.outer.adLoader);
+                holder.outer.rewardedLoaded = false;
+            } else {
+
+                String text;
+                Activity activity_toast;
+                // Without network only a toast is shown. With network a new ad is built from the
+                // rewarded string resource, a load is started and it replaces rewardedAd.
+                if (holder.outer.adHelper.isNetworkAvailable()) {
+                    text = "Please wait loading. . .";
+                    activity_toast = holder.activity;
+                    b.d.b.a.a.u.b_2 ad = new b.d.b.a.a.u.b_2(holder.outer, holder.outer.getResources().getString(R.string.rewarded));
+                    AdLoadCallback loadCallback = new AdLoadCallback(holder.outer, ad);
+                    b.d.b.a.a.d request = new b.d.b.a.a.d.a_2().a();
+                    ad.a_5.a(request.a, loadCallback);
+                    holder.outer.rewardedAd = ad;
+                } else {
+                    text = "No Network please try again later. . .";
+                    activity_toast = holder.activity;
+                }
+                Toast.makeText(activity_toast, text, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            // The preview image is frameIds at the same index, so frameIds must cover every index
+            // this listener is built with.
+            AppState.currentFrame = frameIndex;
+            holder.previewView.setVisibility(View.VISIBLE);
+            holder.previewView.setImageResource(holder.frameIds[frameIndex]);
+            holder.outer.panelOpen = false;
+        }
+
+        // Replaced on every click, locked or not, so adLoader always belongs to the latest tapped
+        // tile and its adCallback row.
+        holder.outer.adLoader = new b.d.b.a.a.u.c_2() {
+            @Override
+            public void a() {
+                if (!holder.outer.rewardedLoaded) {
+
+                    // Starts another load only while rewardedLoaded is false, which both the
+                    // locked-click path and the reward handler set.
+                    holder.outer.rewardedAd.a_5.a(new b.d.b.a.a.d.a_2().a().a, holder.outer.adLoadListener);
+                }
+
+
+            }
+
+            @Override
+            public void a(int i) {
+
+            }
+
+            @Override
+            public void a(b.d.b.a.a.u.a_2 rewardItem) {
+
+                // Each locked index maps to one prefs key, "one" to "eight", in the same order as
+                // the isUnlocked1 to isUnlocked8 checks. commit writes before the row's lock
+                // overlay is hidden. Any other index changes nothing.
+                switch (AppState.currentFrame) {
+                    case 4:
+                        UnlockState.editor = UnlockState.prefs.edit();
+                        UnlockState.editor.putBoolean("one", true);
+                        UnlockState.editor.commit();
+                        adCallback.addValueLayout.setVisibility(View.GONE);
+                        break;
+                    case 7:
+                        UnlockState.editor = UnlockState.prefs.edit();
+                        UnlockState.editor.putBoolean("two", true);
+                        UnlockState.editor.commit();
+                        adCallback.addValueLayout.setVisibility(View.GONE);
+                        break;
+                    case 8:
+                        UnlockState.editor = UnlockState.prefs.edit();
+                        UnlockState.editor.putBoolean("three", true);
+                        UnlockState.editor.commit();
+                        adCallback.addValueLayout.setVisibility(View.GONE);
+                        break;
+                    case 11:
+                        UnlockState.editor = UnlockState.prefs.edit();
+                        UnlockState.editor.putBoolean("four", true);
+                        UnlockState.editor.commit();
+                        adCallback.addValueLayout.setVisibility(View.GONE);
+                        break;
+                    case 12:
+                        UnlockState.editor = UnlockState.prefs.edit();
+                        UnlockState.editor.putBoolean("five", true);
+                        UnlockState.editor.commit();
+                        adCallback.addValueLayout.setVisibility(View.GONE);
+                        break;
+                    case 15:
+                        UnlockState.editor = UnlockState.prefs.edit();
+                        UnlockState.editor.putBoolean("six", true);
+                        UnlockState.editor.commit();
+                        adCallback.addValueLayout.setVisibility(View.GONE);
+                        break;
+                    case 16:
+                        UnlockState.editor = UnlockState.prefs.edit();
+                        UnlockState.editor.putBoolean("seven", true);
+                        UnlockState.editor.commit();
+                        adCallback.addValueLayout.setVisibility(View.GONE);
+                        break;
+                    case 19:
+                        UnlockState.editor = UnlockState.prefs.edit();
+                        UnlockState.editor.putBoolean("eight", true);
+                        UnlockState.editor.commit();
+                        adCallback.addValueLayout.setVisibility(View.GONE);
+                        break;
+                }
+
+
+                // Clears rewardedLoaded so the next adLoader callback starts a fresh load, then
+                // enables frameImageView and clicks it in code with no user tap.
+                holder.outer.rewardedLoaded = false;
+                holder.outer.frameImageView.setClickable(true);
+                holder.outer.frameImageView.performClick();
+            }
+
+            @Override
+            public void b() {
+
+            }
+        };
+    }
+
+    public FrameClickListener(SquareActivity_new.FrameAdapter holder, int frameIndex, SquareActivity_new.FrameAdapter.FrameViewHolder adCallback) {
+        this.holder = holder;
+        this.frameIndex = frameIndex;
+        this.adCallback = adCallback;
+    }
+}

@@ -1,0 +1,199 @@
+package app.gallery;
+
+import a.b.k.k;
+import a.k.a.e;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.frames.InterstitialAd;
+import app.frames.UnlockState;
+
+import b.c.a.j;
+
+import com.callarex.loveframes.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one card per frame drawable id in imageIds; positions 4, 7, 8, 11, 12, 15, 16 and 19 can
+ * show the addValueView overlay while their frame is still locked.
+ */
+public class ImageAdapter extends RecyclerView.Adapter {
+    public boolean adRequested=false;
+    public k adHelper;
+    public k.a_2 adListener;
+    public b.d.b.a.a.u.b_2 rewardedAd;
+    public b.d.b.a.a.u.c_2 adLoadCallback;
+    public b.d.b.a.a.u.d rewardCallback;
+    public InterstitialAd interstitial;
+    public ImageAdapter(e activity, int[] imageFrames, int width, int height) {
+        this.activity = activity;
+        this.imageIds = imageFrames;
+    }
+
+    public int[] imageIds;
+    public e activity;
+    public View anchorView;
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item, parent, false);
+
+        ImageViewHolder imageViewHolder=new ImageViewHolder(v);
+
+        return imageViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        final ImageViewHolder imageViewHolder=(ImageViewHolder) holder;
+
+
+
+        rewardedAd = new b.d.b.a.a.u.b_2(activity,
+                activity.getResources().getString(R.string.rewarded));
+
+        // Only the first bind sends the load request. Every later bind still builds a fresh
+        // rewardedAd object but makes no request on it.
+        if(adRequested==false)
+        {
+            rewardedAd.a_5.a(new b.d.b.a.a.d.a_2().a().a, rewardCallback);
+            adRequested=true;
+        }
+
+        interstitial = new InterstitialAd(activity);
+
+        // Runs on every bind, before any of the isFrameNUnlocked checks below.
+        UnlockState.init(activity);
+        ((j) b.c.a.c_2.a(activity)
+                .a(Integer.valueOf(imageIds[position]))
+                .a(R.mipmap.loading_image))
+                .a(imageViewHolder.image);
+
+        // Only these eight positions can turn the overlay on, each behind its own unlock flag. No
+        // branch here sets it back to hidden.
+        if(position==4 && !UnlockState.isFrame4Unlocked())
+        {
+            imageViewHolder.addValueView.setVisibility(View.VISIBLE);
+        }
+        if(position==7 && !UnlockState.isFrame7Unlocked())
+        {
+            imageViewHolder.addValueView.setVisibility(View.VISIBLE);
+        }
+        if(position==8 && !UnlockState.isFrame8Unlocked())
+        {
+            imageViewHolder.addValueView.setVisibility(View.VISIBLE);
+        }
+        if(position==11 && !UnlockState.isFrame11Unlocked())
+        {
+            imageViewHolder.addValueView.setVisibility(View.VISIBLE);
+        }
+        if(position==12 && !UnlockState.isFrame12Unlocked())
+        {
+            imageViewHolder.addValueView.setVisibility(View.VISIBLE);
+        }
+
+        if(position==15 && !UnlockState.isFrame15Unlocked())
+        {
+            imageViewHolder.addValueView.setVisibility(View.VISIBLE);
+        }
+        if(position==16 && !UnlockState.isFrame16Unlocked())
+        {
+            imageViewHolder.addValueView.setVisibility(View.VISIBLE);
+        }
+
+
+
+        if(position==19 && !UnlockState.isFrame19Unlocked())
+        {
+            imageViewHolder.addValueView.setVisibility(View.VISIBLE);
+        }
+        // The listener keeps the position and holder from this bind.
+        imageViewHolder.card.setOnClickListener(new ImageClickListener(this, position, imageViewHolder));
+
+
+    }
+    @Override
+    public int getItemCount() {
+        // One item per id. A position is used directly as an index into imageIds.
+        return imageIds.length;
+    }
+
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
+        public AppCompatImageView image;
+        public CardView card;
+        public RelativeLayout addValueView;
+        public ImageViewHolder(View view) {
+            super(view);
+            image = view.findViewById(R.id.image);
+            final TextView textView = view.findViewById(R.id.text);
+            card = view.findViewById(R.id.loveframes);
+            final RelativeLayout linearlayout = view.findViewById(R.id.linearlayout);
+            addValueView=view.findViewById(R.id.addvalue);
+        }
+    }
+
+    private static final int REQUEST_CAMERA = 1;
+
+    /**
+     * Starts nothing when no installed activity handles image capture. When one does, its result
+     * comes back with request code 1.
+     */
+    public final void openCamera() {
+        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivityForResult(takePictureIntent, REQUEST_CAMERA);
+        }
+    }
+
+    public final Intent buildGalleryChooser() {
+        final List<Intent> galleryIntents = new ArrayList<>();
+        PackageManager pm = activity.getPackageManager();
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        for (ResolveInfo r : pm.queryIntentActivities(intent, 0)) {
+            Intent galleryIntent = new Intent(intent);
+            galleryIntent.setComponent(new ComponentName(
+                    r.activityInfo.packageName, r.activityInfo.name));
+            galleryIntent.setPackage(r.activityInfo.packageName);
+            galleryIntents.add(galleryIntent);
+        }
+
+        // Defaults to the last match, but the DocumentsActivity entry wins when it is present.
+        Intent mainIntent = galleryIntents.get(galleryIntents.size() - 1);
+        for (Intent i : galleryIntents) {
+            if (i.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
+                mainIntent = i;
+                break;
+            }
+        }
+        // The main target is removed so the chooser does not list it a second time next to the
+        // extra initial intents.
+        galleryIntents.remove(mainIntent);
+
+        Intent chooserIntent = Intent.createChooser(mainIntent, "Select source");
+
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, galleryIntents.toArray(new Parcelable[galleryIntents.size()]));
+
+        return chooserIntent;
+    }
+
+
+}

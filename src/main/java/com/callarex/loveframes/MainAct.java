@@ -1,0 +1,420 @@
+package com.callarex.loveframes;
+
+import a.b.k.k;
+import a.b.k.l;
+import a.k.a.q;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.system.ErrnoException;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.frames.AppState;
+import app.frames.CancelDialogClickListener;
+import app.frames.DelayedCameraDialogTask;
+import app.frames.OpenCameraClickListener;
+import app.frames.OpenGalleryClickListener;
+import app.frames.ShareItemClickListener;
+import app.frames.UnlockState;
+import app.frames.ui.GalleryFragment;
+import app.frames.ui.HomeFragment;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Main screen with home and gallery tabs and an exit prompt. It handles camera and picker results
+ * and passes the chosen image on to SquareActivity_new.
+ */
+public class MainAct extends l {
+    public static Uri pefile;
+    public static String[] titles;
+    public TabLayout tabLayout;
+    public AdView adView;
+    public k.a_2 builder;
+    public k imageDialog;
+    public View dialogView;
+    public b.d.b.b.w.b_2 exitDialog;
+    public Bitmap bitmap;
+    public ViewPager viewPager;
+    public ArrayList<Fragment> fragments;
+
+    /**
+     * The adapter takes the current fragments and titles fields as they are at call time. These
+     * must be set before the call for the pages to show.
+     */
+    public final void setupViewPager(ViewPager viewPager) {
+        TabPagerAdapter adapter = new TabPagerAdapter(g());
+        HomeFragment home = new HomeFragment();
+
+        GalleryFragment gallery = new GalleryFragment();
+
+        adapter.mFragments = fragments;
+        adapter.mFragmentTitles = titles;
+
+        viewPager.setAdapter(adapter);
+
+    }
+
+    public class TabPagerAdapter extends q {
+
+        public List<Fragment> mFragments = new ArrayList<>();
+        public String[] mFragmentTitles;
+
+        public TabPagerAdapter(a.k.a.j fm) {
+            super(fm);
+        }
+
+        @Override
+        public int a() {
+            // The page count is fixed at 2. It must match the size of fragments and the length of
+            // titles.
+            return 2;
+        }
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+
+        // Back on the first page asks before exiting. On any other page it returns to page 0.
+        if (viewPager.getCurrentItem() == 0) {
+            exitDialog = new b.d.b.b.w.b_2(MainAct.this, R.style.Theme_MaterialComponents_Light_Dialog_Alert);
+            k.a_2 dialogBuilder = exitDialog;
+            dialogBuilder.a_5.f = "Are you sure want to Exit?";
+            AlertController.b_2 params = dialogBuilder.a_5;
+            params.i = "Exit";
+            params.k = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // Exit opens the home screen and then finishes this activity.
+                    Intent intent = new Intent(Intent.ACTION_MAIN);
+                    intent.addCategory(Intent.CATEGORY_HOME);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
+                    finish();
+                }
+            };
+
+            params.l = "Cancel";
+            params.n = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int id) {
+                }
+            };
+            dialogBuilder.a().show();
+
+        } else {
+            viewPager.setCurrentItem(0);
+        }
+
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.actvity_mainact);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        setupViewPager(viewPager);
+
+        adView =  findViewById(R.id.adView);
+        b.d.b.a.a.d adRequest = new b.d.b.a.a.d.a_2().a();
+        adView.a(adRequest);
+        String path = getIntent().getStringExtra("two");
+        UnlockState.check(this);
+        a((Toolbar) findViewById(R.id.toolbar));
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        fragments = new ArrayList<>();
+
+
+        HomeFragment home = new HomeFragment();
+
+
+        GalleryFragment gallery = new GalleryFragment();
+
+
+        fragments.add(home);
+
+
+        fragments.add(gallery);
+
+        // Tab titles come from R.array.tab_strip and line up by index with fragments (home, then
+        // gallery).
+        titles = getResources().getStringArray(R.array.tab_strip);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        setupViewPager(viewPager);
+        // A limit of 5 is more than the 2 pages, so both fragments stay alive.
+        viewPager.setOffscreenPageLimit(5);
+        tabLayout.setupWithViewPager(viewPager);
+        viewPager.a(new ShareItemClickListener(this));
+    }
+
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Request code 1 comes from launchCameraIntent. The image arrives as a thumbnail Bitmap in
+        // the "data" extra.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            boolean permissionRequested = false;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+                    checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                            != PackageManager.PERMISSION_GRANTED &&
+                    isUriUnreadable(pefile)) {
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                permissionRequested = true;
+            }
+
+            Bundle extras = data.getExtras();
+            // With no extras, bitmap keeps whatever value it held before.
+            if (extras != null) {
+                //Get image
+                Bitmap newt = (Bitmap) extras.get("data");
+                bitmap = newt;
+            }
+
+            // When a permission request was just made, this result is not processed.
+            // onRequestPermissionsResult only acts on code 141, not 0.
+            if (!permissionRequested) {
+                Bitmap bb;
+                bb = bitmap;
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                bb.compress(Bitmap.CompressFormat.JPEG, 75, bytes);
+
+                // insertImage stores the bitmap in MediaStore and returns its URI as a string.
+                // That URI is shared through AppState and the extra "image".
+                AppState.sharedImageUri = (Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bb, "Title", null)));
+
+                Intent ii = new Intent(MainAct.this, SquareActivity_new.class);
+                ii.putExtra("image", AppState.sharedImageUri);
+                startActivity(ii);
+                finish();
+            }
+
+        }
+        if (requestCode == 200 && resultCode == RESULT_OK) {
+            // Request code 200 is resolved through pe, which returns either the picked URI or the
+            // fixed camera output file.
+            pefile = pe(data);
+            boolean permissionRequested = false;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+                    checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                            != PackageManager.PERMISSION_GRANTED &&
+                    isUriUnreadable(pefile)) {
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                permissionRequested = true;
+            }
+
+            if (!permissionRequested) {
+                AppState.sharedImageUri = pefile;
+                Intent ii = new Intent(MainAct.this, SquareActivity_new.class);
+                ii.putExtra("image", pefile);
+                startActivity(ii);
+                finish();
+
+
+            }
+
+        }
+
+
+    }
+
+    /**
+     * Gets the uri of the picked image, or of the camera output file in the external cache dir
+     *
+     * @param data - Intent containing the result when picking the image
+     * @return the uri of the picked image, or null if there is no external cache dir
+     */
+    public Uri pe(Intent data) {
+
+
+        // The result counts as a camera result when data or its URI is missing, or when the action
+        // is ACTION_IMAGE_CAPTURE.
+        boolean isCamera = true;
+        if (data != null && data.getData() != null) {
+            String action = data.getAction();
+            isCamera = action != null && action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
+        }
+
+        Uri selectedImage = null;
+
+        if (isCamera) {
+            File outputUriFile = getExternalCacheDir();
+            if (outputUriFile != null) {
+                // Camera output is expected at the fixed name pickImageResult.jpeg in the external
+                // cache dir. If there is no such dir, the result is null.
+                outputUriFile = new File(outputUriFile.getPath(), "pickImageResult.jpeg");
+                selectedImage = Uri.fromFile(outputUriFile);
+            }
+        } else {
+            selectedImage = data.getData();
+        }
+
+        return selectedImage;
+    }
+
+    /**
+     * Check if we can read the file in the passed in uri.
+     * Returns true if opening the uri failed with an ErrnoException cause
+     * (and we need to prompt user for permission)
+     *
+     * @param uri the uri to open
+     * @return true if the uri could not be read
+     */
+    @SuppressLint("NewApi")
+    public boolean isUriUnreadable(Uri uri) {
+        try {
+            // Any other failure falls into the generic catch and returns false. Only a
+            // FileNotFoundException caused by ErrnoException triggers a permission prompt.
+            this.getContentResolver().openInputStream(uri).close();
+            return false;
+        } catch (FileNotFoundException e) {
+            if (e.getCause() instanceof ErrnoException) {
+                return true;
+            }
+        } catch (Exception e) {
+
+        }
+
+        return false;
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        switch (requestCode) {
+            // When the permission is granted, the camera/gallery chooser dialog opens. A denial or
+            // an empty result closes the activity.
+            case 141: {
+
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    builder = new k.a_2(
+                            MainAct.this);
+
+                    dialogView = getLayoutInflater().inflate(R.layout.camgal, null);
+                    builder.b(dialogView);
+
+                    imageDialog = builder.a();
+                    imageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    LinearLayout openCamera = (LinearLayout) dialogView.findViewById(R.id.OpenCamera);
+                    LinearLayout openGallery = (LinearLayout) dialogView.findViewById(R.id.OpenGallery);
+                    ImageView cancel = (ImageView) dialogView.findViewById(R.id.cancelimagegall);
+
+                    Handler handler = new Handler();
+                    // DelayedCameraDialogTask runs 1000 ms later on this thread's looper.
+                    handler.postDelayed(new DelayedCameraDialogTask(this), 1000);
+
+
+                    openCamera.setOnClickListener(new OpenCameraClickListener(this));
+                    openGallery.setOnClickListener(new OpenGalleryClickListener(this));
+                    cancel.setOnClickListener(new CancelDialogClickListener(this));
+
+                    imageDialog.show();
+
+
+                } else {
+                    Toast.makeText(this, "Please give Permission", Toast.LENGTH_SHORT).show();
+                    finish();
+                }
+
+
+            }
+        }
+    }
+
+    /**
+     * Static entry point so outside click listeners can start the camera.
+     */
+    public static void openCamera(MainAct camera) {
+        camera.launchCameraIntent();
+    }
+
+
+    /**
+     * Launch the camera app
+     */
+    public final void launchCameraIntent() {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // If no app handles image capture, nothing happens. Request code 1 routes the result to
+        // onActivityResult.
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivityForResult(intent, 1);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_love, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == R.id.action_rateus) {
+
+            try {
+                // Tries the store app through market: first and falls back to the web page when no
+                // app handles that scheme.
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri
+                        .parse("market://details?id=" + getPackageName()));
+                startActivity(intent);
+            } catch (ActivityNotFoundException anfe) {
+                Intent intent = new Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("http://play.google.com/store/apps/details?id="
+                                + getPackageName()));
+                startActivity(intent);
+            }
+        }
+        if (id == R.id.action_privacy) {
+            Intent in = new Intent(MainAct.this, Privay.class);
+            startActivity(in);
+        }
+
+
+        return super.onOptionsItemSelected(item);
+    }
+
+}
