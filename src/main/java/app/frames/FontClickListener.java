@@ -22,10 +22,10 @@ public class FontClickListener implements View.OnClickListener {
         // fontNames entries are asset paths.
         if (holder.editText.getText().toString().equals("")) {
             holder.editText.setText("Sample String");
-            holder.editText.setTypeface(Typeface.createFromAsset(holder.outer.getAssets(), holder.fontNames[position]));
+            holder.editText.setTypeface(Typeface.createFromAsset(holder.outer.getAssets(), holder.fontFiles[position]));
         } else {
             holder.editText.getText().toString();
-            holder.editText.setTypeface(Typeface.createFromAsset(holder.outer.getAssets(), holder.fontNames[position]));
+            holder.editText.setTypeface(Typeface.createFromAsset(holder.outer.getAssets(), holder.fontFiles[position]));
         }
 
 

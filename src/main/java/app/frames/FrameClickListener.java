@@ -15,7 +15,7 @@ public class FrameClickListener implements View.OnClickListener {
 
     public final SquareActivity_new.FrameAdapter holder;
     public final int frameIndex;
-    public final SquareActivity_new.FrameAdapter.FrameViewHolder adCallback;
+    public final SquareActivity_new.FrameAdapter.MyHolder adCallback;
 
 
     @Override
@@ -25,14 +25,14 @@ public class FrameClickListener implements View.OnClickListener {
         // which flag to save. A later tap on another tile changes which frame a pending reward
         // unlocks.
         AppState.currentFrame = this.frameIndex;
-        if (AppState.currentFrame == 4 && !UnlockState.isUnlocked1() ||
-                AppState.currentFrame == 7 && !UnlockState.isUnlocked2() ||
-                AppState.currentFrame == 8 && !UnlockState.isUnlocked3() ||
-                AppState.currentFrame == 11 && !UnlockState.isUnlocked4() ||
-                AppState.currentFrame == 12 && !UnlockState.isUnlocked5() ||
-                AppState.currentFrame == 15 && !UnlockState.isUnlocked6() ||
-                AppState.currentFrame == 16 && !UnlockState.isUnlocked7() ||
-                AppState.currentFrame == 19 && !UnlockState.isUnlocked8()) {
+        if (AppState.currentFrame == 4 && !UnlockState.isOneUnlocked() ||
+                AppState.currentFrame == 7 && !UnlockState.isTwoUnlocked() ||
+                AppState.currentFrame == 8 && !UnlockState.isThreeUnlocked() ||
+                AppState.currentFrame == 11 && !UnlockState.isFourUnlocked() ||
+                AppState.currentFrame == 12 && !UnlockState.isFiveUnlocked() ||
+                AppState.currentFrame == 15 && !UnlockState.isSixUnlocked() ||
+                AppState.currentFrame == 16 && !UnlockState.isSevenUnlocked() ||
+                AppState.currentFrame == 19 && !UnlockState.isEightUnlocked()) {
 
             // Locked frame: when this check on the current rewarded ad passes, that ad is called
             // with adLoader and rewardedLoaded is cleared.
@@ -78,7 +78,7 @@ public class FrameClickListener implements View.OnClickListener {
 
                     // Starts another load only while rewardedLoaded is false, which both the
                     // locked-click path and the reward handler set.
-                    holder.outer.rewardedAd.a_5.a(new b.d.b.a.a.d.a_2().a().a, holder.outer.adLoadListener);
+                    holder.outer.rewardedAd.a_5.a(new b.d.b.a.a.d.a_2().a().a, holder.outer.adRequest);
                 }
 
 
@@ -93,56 +93,56 @@ public class FrameClickListener implements View.OnClickListener {
             public void a(b.d.b.a.a.u.a_2 rewardItem) {
 
                 // Each locked index maps to one prefs key, "one" to "eight", in the same order as
-                // the isUnlocked1 to isUnlocked8 checks. commit writes before the row's lock
+                // the isOneUnlocked to isEightUnlocked checks. commit writes before the row's lock
                 // overlay is hidden. Any other index changes nothing.
                 switch (AppState.currentFrame) {
                     case 4:
                         UnlockState.editor = UnlockState.prefs.edit();
                         UnlockState.editor.putBoolean("one", true);
                         UnlockState.editor.commit();
-                        adCallback.addValueLayout.setVisibility(View.GONE);
+                        adCallback.addvalue.setVisibility(View.GONE);
                         break;
                     case 7:
                         UnlockState.editor = UnlockState.prefs.edit();
                         UnlockState.editor.putBoolean("two", true);
                         UnlockState.editor.commit();
-                        adCallback.addValueLayout.setVisibility(View.GONE);
+                        adCallback.addvalue.setVisibility(View.GONE);
                         break;
                     case 8:
                         UnlockState.editor = UnlockState.prefs.edit();
                         UnlockState.editor.putBoolean("three", true);
                         UnlockState.editor.commit();
-                        adCallback.addValueLayout.setVisibility(View.GONE);
+                        adCallback.addvalue.setVisibility(View.GONE);
                         break;
                     case 11:
                         UnlockState.editor = UnlockState.prefs.edit();
                         UnlockState.editor.putBoolean("four", true);
                         UnlockState.editor.commit();
-                        adCallback.addValueLayout.setVisibility(View.GONE);
+                        adCallback.addvalue.setVisibility(View.GONE);
                         break;
                     case 12:
                         UnlockState.editor = UnlockState.prefs.edit();
                         UnlockState.editor.putBoolean("five", true);
                         UnlockState.editor.commit();
-                        adCallback.addValueLayout.setVisibility(View.GONE);
+                        adCallback.addvalue.setVisibility(View.GONE);
                         break;
                     case 15:
                         UnlockState.editor = UnlockState.prefs.edit();
                         UnlockState.editor.putBoolean("six", true);
                         UnlockState.editor.commit();
-                        adCallback.addValueLayout.setVisibility(View.GONE);
+                        adCallback.addvalue.setVisibility(View.GONE);
                         break;
                     case 16:
                         UnlockState.editor = UnlockState.prefs.edit();
                         UnlockState.editor.putBoolean("seven", true);
                         UnlockState.editor.commit();
-                        adCallback.addValueLayout.setVisibility(View.GONE);
+                        adCallback.addvalue.setVisibility(View.GONE);
                         break;
                     case 19:
                         UnlockState.editor = UnlockState.prefs.edit();
                         UnlockState.editor.putBoolean("eight", true);
                         UnlockState.editor.commit();
-                        adCallback.addValueLayout.setVisibility(View.GONE);
+                        adCallback.addvalue.setVisibility(View.GONE);
                         break;
                 }
 
@@ -161,7 +161,7 @@ public class FrameClickListener implements View.OnClickListener {
         };
     }
 
-    public FrameClickListener(SquareActivity_new.FrameAdapter holder, int frameIndex, SquareActivity_new.FrameAdapter.FrameViewHolder adCallback) {
+    public FrameClickListener(SquareActivity_new.FrameAdapter holder, int frameIndex, SquareActivity_new.FrameAdapter.MyHolder adCallback) {
         this.holder = holder;
         this.frameIndex = frameIndex;
         this.adCallback = adCallback;

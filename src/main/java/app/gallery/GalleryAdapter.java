@@ -15,10 +15,6 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.o.o.b.h;
-import b.c.a.o.o.b.j;
-import b.c.a.o.o.b.o;
-
 import com.callarex.loveframes.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -74,11 +70,11 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
         if (screenWidth <= 720) {
             Glide.with(activity)
-                    .load("file://" + imagePaths.get(position)).apply(new RequestOptions().c(j.c, new h()))
+                    .load("file://" + imagePaths.get(position)).apply(new RequestOptions().centerCrop())
                     .into(holder.imageView);
         } else {
             Glide.with(activity)
-                    .load("file://" + imagePaths.get(position)).apply(new RequestOptions().c(j.a, new o()))
+                    .load("file://" + imagePaths.get(position)).apply(new RequestOptions().circleCrop())
                     .into(holder.imageView);
         }
 

@@ -1,8 +1,5 @@
 package app.gallery;
 
-import a.b.k.k;
-import a.k.a.e;
-
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,15 +12,17 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.frames.InterstitialAd;
 import app.frames.UnlockState;
+import app.frames.core.AdHelper;
 
-import b.c.a.j;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.callarex.loveframes.R;
 
 import java.util.ArrayList;
@@ -35,19 +34,19 @@ import java.util.List;
  */
 public class ImageAdapter extends RecyclerView.Adapter {
     public boolean adRequested=false;
-    public k adHelper;
-    public k.a_2 adListener;
+    public AlertDialog adHelper;
+    public AlertDialog.Builder adListener;
     public b.d.b.a.a.u.b_2 rewardedAd;
     public b.d.b.a.a.u.c_2 adLoadCallback;
     public b.d.b.a.a.u.d rewardCallback;
-    public InterstitialAd interstitial;
-    public ImageAdapter(e activity, int[] imageFrames, int width, int height) {
+    public AdHelper interstitial;
+    public ImageAdapter(FragmentActivity activity, int[] imageFrames, int width, int height) {
         this.activity = activity;
         this.imageIds = imageFrames;
     }
 
     public int[] imageIds;
-    public e activity;
+    public FragmentActivity activity;
     public View anchorView;
 
 
@@ -78,55 +77,55 @@ public class ImageAdapter extends RecyclerView.Adapter {
             adRequested=true;
         }
 
-        interstitial = new InterstitialAd(activity);
+        interstitial = new AdHelper(activity);
 
         // Runs on every bind, before any of the isFrameNUnlocked checks below.
         UnlockState.init(activity);
-        ((j) b.c.a.c_2.a(activity)
-                .a(Integer.valueOf(imageIds[position]))
-                .a(R.mipmap.loading_image))
-                .a(imageViewHolder.image);
+        ((RequestBuilder) Glide.with(activity)
+                .load(Integer.valueOf(imageIds[position]))
+                .placeholder(R.mipmap.loading_image))
+                .into(imageViewHolder.image);
 
         // Only these eight positions can turn the overlay on, each behind its own unlock flag. No
         // branch here sets it back to hidden.
-        if(position==4 && !UnlockState.isFrame4Unlocked())
+        if(position==4 && !UnlockState.isOneUnlocked())
         {
             imageViewHolder.addValueView.setVisibility(View.VISIBLE);
         }
-        if(position==7 && !UnlockState.isFrame7Unlocked())
+        if(position==7 && !UnlockState.isTwoUnlocked())
         {
             imageViewHolder.addValueView.setVisibility(View.VISIBLE);
         }
-        if(position==8 && !UnlockState.isFrame8Unlocked())
+        if(position==8 && !UnlockState.isThreeUnlocked())
         {
             imageViewHolder.addValueView.setVisibility(View.VISIBLE);
         }
-        if(position==11 && !UnlockState.isFrame11Unlocked())
+        if(position==11 && !UnlockState.isFourUnlocked())
         {
             imageViewHolder.addValueView.setVisibility(View.VISIBLE);
         }
-        if(position==12 && !UnlockState.isFrame12Unlocked())
-        {
-            imageViewHolder.addValueView.setVisibility(View.VISIBLE);
-        }
-
-        if(position==15 && !UnlockState.isFrame15Unlocked())
-        {
-            imageViewHolder.addValueView.setVisibility(View.VISIBLE);
-        }
-        if(position==16 && !UnlockState.isFrame16Unlocked())
+        if(position==12 && !UnlockState.isFiveUnlocked())
         {
             imageViewHolder.addValueView.setVisibility(View.VISIBLE);
         }
 
+        if(position==15 && !UnlockState.isSixUnlocked())
+        {
+            imageViewHolder.addValueView.setVisibility(View.VISIBLE);
+        }
+        if(position==16 && !UnlockState.isSevenUnlocked())
+        {
+            imageViewHolder.addValueView.setVisibility(View.VISIBLE);
+        }
 
 
-        if(position==19 && !UnlockState.isFrame19Unlocked())
+
+        if(position==19 && !UnlockState.isEightUnlocked())
         {
             imageViewHolder.addValueView.setVisibility(View.VISIBLE);
         }
         // The listener keeps the position and holder from this bind.
-        imageViewHolder.card.setOnClickListener(new ImageClickListener(this, position, imageViewHolder));
+        imageViewHolder.card.setOnClickListener(new PermissionClickListener(this, position, imageViewHolder));
 
 
     }

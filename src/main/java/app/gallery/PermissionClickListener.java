@@ -57,7 +57,7 @@ public class PermissionClickListener implements View.OnClickListener {
                 host.rewardedAd.a.a(host.activity, host.adLoadCallback);
                 host.adRequested = false;
             } else {
-                if (host.interstitial.a()) {
+                if (host.interstitial.isNetworkAvailable()) {
                     // A fresh ad built from the "rewarded" string replaces host.rewardedAd.
                     // RewardedAdRetry shows it once it has loaded.
                     RewardedAd rewardedAd = new RewardedAd(host.activity, host.activity.getResources().getString(R.string.rewarded));

@@ -1,5 +1,7 @@
 package app.io;
 
+import org.apache.commons.io.output.StringBuilderWriter;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,7 +15,7 @@ public class IoUtils {
 
     static {
         char separatorChar = File.separatorChar;
-        final c.a.a.a.b.a_2 captureWriter = new c.a.a.a.b.a_2(4);
+        final StringBuilderWriter captureWriter = new StringBuilderWriter(4);
         final PrintWriter printWriter = new PrintWriter(captureWriter);
         printWriter.println();
         captureWriter.toString();

@@ -12,6 +12,8 @@ import android.os.Build;
 import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shadow.ShadowViewDelegate;
 
 import java.util.ArrayList;
 
@@ -23,9 +25,9 @@ public class LollipopFabImpl extends FabImpl {
 
     @Override // app.fab.impl.FabImpl
     public boolean shouldAddPadding() {
-        // Shadow padding applies when the delegate owner's flag l is set, or when compat padding
+        // Shadow padding applies when the delegate uses compat padding, or when compat padding
         // is off.
-        return ((FloatingActionButton.b_2) shadowViewDelegate).this$0.l || !usesCompatPadding();
+        return shadowViewDelegate.isCompatPaddingEnabled() || !usesCompatPadding();
     }
 
     @Override // app.fab.impl.FabImpl
@@ -61,7 +63,7 @@ public class LollipopFabImpl extends FabImpl {
     public void setBackgroundTintList(ColorStateList colorStateList) {
         Drawable drawable = this.contentBackground;
         if (drawable instanceof RippleDrawable) {
-            ((RippleDrawable) drawable).setColor(b.d.b.b.d0.b_2.a(colorStateList));
+            ((RippleDrawable) drawable).setColor(RippleUtils.sanitizeRippleDrawableColor(colorStateList));
         } else {
             super.setBackgroundTintList(colorStateList);
         }
@@ -110,14 +112,14 @@ public class LollipopFabImpl extends FabImpl {
 
     @Override // app.fab.impl.FabImpl
     public void computePadding(Rect rect) {
-        if (((FloatingActionButton.b_2) this.shadowViewDelegate).this$0.l) {
+        if (this.shadowViewDelegate.isCompatPaddingEnabled()) {
             super.computePadding(rect);
         } else if (usesCompatPadding()) {
             rect.set(0, 0, 0, 0);
         } else {
             // The inset is half the difference on each side. For example, shadowSize 64 and size
             // 56 give 4 on every side.
-            int i = (this.shadowSize - this.fab.getSizeDimension()) / 2;
+            int i = (this.shadowSize - this.fab.getCustomSize()) / 2;
             rect.set(i, i, i, i);
         }
     }
@@ -130,7 +132,7 @@ public class LollipopFabImpl extends FabImpl {
     public void onCompatSizeChanged() {
     }
 
-    public LollipopFabImpl(FloatingActionButton floatingActionButton, b.d.b.b.e0.b_2 shadowViewDelegate) {
+    public LollipopFabImpl(FloatingActionButton floatingActionButton, ShadowViewDelegate shadowViewDelegate) {
         super(floatingActionButton, shadowViewDelegate);
     }
 

@@ -1,7 +1,5 @@
 package app.frames.ui;
 
-import a.k.a.k;
-
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -40,34 +38,27 @@ public class GalleryFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // Reads param1 and param2 only when g_2 is non-null.
-        if (this.g_2 != null) {
-            this.g_2.getString("param1");
-            this.g_2.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Reads param1 and param2 only when the arguments are non-null.
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // keep this fragment instance across configuration changes
-        B = true;
-        // With a manager present this fragment is passed to it. Otherwise only the flag C is set.
-        k manager = this.s;
-        if (manager != null) {
-            manager.a(this);
-        } else {
-            C = true;
-        }
+        setRetainInstance(true);
 
         View view = inflater.inflate(R.layout.fragment_camera, container, false);
         photoList = view.findViewById(R.id.camera_viewr);
 
         DisplayMetrics dm = new DisplayMetrics();
-        g().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenHeight = dm.heightPixels;
         screenWidth = dm.widthPixels;
         // If this folder does not exist, no layout manager or adapter is set and the list stays
@@ -103,32 +94,31 @@ public class GalleryFragment extends Fragment {
             photoList.setItemViewCacheSize(20);
             photoList.setDrawingCacheEnabled(true);
             photoList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-            g();
-            photoList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            photoList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
             // The adapter gets the screen size in pixels from the host activity's default display,
             // plus imageCount.
-            adapter = new GalleryAdapter(g(), filePaths, imageCount, fileNames, screenHeight, screenWidth);
+            adapter = new GalleryAdapter(getActivity(), filePaths, imageCount, fileNames, screenHeight, screenWidth);
             photoList.setAdapter(adapter);
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         }
         return view;
     }
 
 
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -59,13 +59,13 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.homefragment, container, false);
 
-        g();
+        getActivity();
         // UnlockState.init runs with the host activity every time this view is created, before the
         // grid and its adapter are set up.
-        UnlockState.init(g());
+        UnlockState.init(getActivity());
 
         recyclerView = view.findViewById(R.id.recycler_view_home);
 
@@ -76,20 +76,20 @@ public class HomeFragment extends Fragment {
         recyclerView.setNestedScrollingEnabled(false);
         // Two columns. The adapter also receives the screen width and height in pixels, read from
         // the host activity's default display.
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         DisplayMetrics dm = new DisplayMetrics();
-        g().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenHeight = dm.heightPixels;
         screenWidth = dm.widthPixels;
-        adapter = new ImageAdapter(g(), frameIcons, screenWidth, screenHeight);
+        adapter = new ImageAdapter(getActivity(), frameIcons, screenWidth, screenHeight);
         recyclerView.setAdapter(adapter);
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
 
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

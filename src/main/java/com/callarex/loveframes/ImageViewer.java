@@ -1,7 +1,5 @@
 package com.callarex.loveframes;
 
-import a.b.k.l;
-
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -23,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -31,9 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.frames.GalleryAdapter;
 import app.frames.ShareTargetAdapter;
 
-import b.c.a.c_2;
 import b.d.b.a.a.d;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 
 import java.io.ByteArrayOutputStream;
@@ -46,7 +45,7 @@ import java.util.List;
  * Shows a saved image with share targets, a grid of other apps and a delete action. Reads the
  * extras "saved" (image path) and "crea".
  */
-public class ImageViewer extends l {
+public class ImageViewer extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public GalleryAdapter galleryAdapter;
@@ -56,7 +55,7 @@ public class ImageViewer extends l {
      * galleryPackages, galleryTitles and galleryIcons are handed to the adapter together and read
      * by index, so all three must keep the same length (8).
      */
-    public String[] galleryPackages = {"com.callarex.birthdayphotoframes", "com.callarex.bgeraser", "com.callarex.ringtonemaker", "com.callarex.statusdownloader", "com.callarex.textonphoto", "com.callarex.diwaliphotoframeseditor","com.callarex.cutelovephotoeditor","com.callarex.businessmanphotosuit"};
+    public String[] galleryPackages = {"com.callarex.birthdayphotoframes", "com.callarex.bgeraser", "com.callarex.statusdownloader", "com.callarex.ringtonemaker", "com.callarex.textonphoto", "com.callarex.diwaliphotoframeseditor","com.callarex.cutelovephotoeditor","com.callarex.businessmanphotosuit"};
     public String[] galleryTitles = {"Birthday Photo Frames", "Background Eraser", "Status Downloader", "Ringtone Maker", "Text on Photo", "Diwali Photo Frames Editor","Cute Love Photo Editor","Photo Suit Business Man Suits"};
     public int[] galleryIcons = {R.mipmap.icon1, R.mipmap.icon2, R.mipmap.icon4, R.mipmap.icon3, R.mipmap.icon5, R.mipmap.icon6,R.mipmap.icon7, R.mipmap.icon8};
     public AdView adView;
@@ -82,9 +81,9 @@ public class ImageViewer extends l {
         setContentView(R.layout.imageviewer);
         toolbar = (Toolbar) findViewById(R.id.mToolbar);
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
-        a((Toolbar) toolbar);
-        l().c(true);
-        l().d(true);
+        setSupportActionBar((Toolbar) toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         recyclerView = (RecyclerView) findViewById(R.id.recycleadd);
         galleryAdapter = new GalleryAdapter(ImageViewer.this, galleryIcons, galleryTitles, galleryPackages);
         recyclerView.setAdapter(galleryAdapter);
@@ -149,7 +148,7 @@ public class ImageViewer extends l {
         savedImageView = (ImageView) findViewById(R.id.savedimage);
 
         if (savedImagePath != null) {
-            c_2.a(this).a("file://" + savedImagePath).a(savedImageView);
+            Glide.with(this).load("file://" + savedImagePath).into(savedImageView);
         }
 
 
@@ -194,7 +193,7 @@ public class ImageViewer extends l {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         File file = new File(savedImagePath);
-                        Uri contentUri = ((FileProvider.b_2) FileProvider.a(ImageViewer.this, "com.callarex.loveframes.fileProvider")).a(file);
+                        Uri contentUri = FileProvider.getUriForFile(ImageViewer.this, "com.callarex.loveframes.fileProvider", file);
                         share.setDataAndType(contentUri, "image/jpeg");
 
 
@@ -233,7 +232,7 @@ public class ImageViewer extends l {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         File file = new File(savedImagePath);
-                        Uri contentUri = ((FileProvider.b_2) FileProvider.a(ImageViewer.this, "com.callarex.loveframes.fileProvider")).a(file);
+                        Uri contentUri = FileProvider.getUriForFile(ImageViewer.this, "com.callarex.loveframes.fileProvider", file);
                         share.setDataAndType(contentUri, "image/jpeg");
 
 

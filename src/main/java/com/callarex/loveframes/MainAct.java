@@ -1,9 +1,5 @@
 package com.callarex.loveframes;
 
-import a.b.k.k;
-import a.b.k.l;
-import a.k.a.q;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
@@ -26,9 +22,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.frames.AppState;
@@ -42,6 +41,7 @@ import app.frames.ui.GalleryFragment;
 import app.frames.ui.HomeFragment;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.ByteArrayOutputStream;
@@ -54,15 +54,15 @@ import java.util.List;
  * Main screen with home and gallery tabs and an exit prompt. It handles camera and picker results
  * and passes the chosen image on to SquareActivity_new.
  */
-public class MainAct extends l {
+public class MainAct extends AppCompatActivity {
     public static Uri pefile;
     public static String[] titles;
     public TabLayout tabLayout;
     public AdView adView;
-    public k.a_2 builder;
-    public k imageDialog;
+    public AlertDialog.Builder builder;
+    public AlertDialog imageDialog;
     public View dialogView;
-    public b.d.b.b.w.b_2 exitDialog;
+    public MaterialAlertDialogBuilder exitDialog;
     public Bitmap bitmap;
     public ViewPager viewPager;
     public ArrayList<Fragment> fragments;
@@ -72,7 +72,7 @@ public class MainAct extends l {
      * must be set before the call for the pages to show.
      */
     public final void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(g());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         HomeFragment home = new HomeFragment();
 
         GalleryFragment gallery = new GalleryFragment();
@@ -84,20 +84,30 @@ public class MainAct extends l {
 
     }
 
-    public class TabPagerAdapter extends q {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public List<Fragment> mFragments = new ArrayList<>();
         public String[] mFragmentTitles;
 
-        public TabPagerAdapter(a.k.a.j fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // The page count is fixed at 2. It must match the size of fragments and the length of
             // titles.
             return 2;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return mFragments.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mFragmentTitles[position];
         }
 
     }
@@ -108,12 +118,10 @@ public class MainAct extends l {
 
         // Back on the first page asks before exiting. On any other page it returns to page 0.
         if (viewPager.getCurrentItem() == 0) {
-            exitDialog = new b.d.b.b.w.b_2(MainAct.this, R.style.Theme_MaterialComponents_Light_Dialog_Alert);
-            k.a_2 dialogBuilder = exitDialog;
-            dialogBuilder.a_5.f = "Are you sure want to Exit?";
-            AlertController.b_2 params = dialogBuilder.a_5;
-            params.i = "Exit";
-            params.k = new DialogInterface.OnClickListener() {
+            exitDialog = new MaterialAlertDialogBuilder(MainAct.this, R.style.Theme_MaterialComponents_Light_Dialog_Alert);
+            MaterialAlertDialogBuilder dialogBuilder = exitDialog;
+            dialogBuilder.setMessage("Are you sure want to Exit?");
+            dialogBuilder.setPositiveButton("Exit", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Exit opens the home screen and then finishes this activity.
@@ -123,15 +131,14 @@ public class MainAct extends l {
                     startActivity(intent);
                     finish();
                 }
-            };
+            });
 
-            params.l = "Cancel";
-            params.n = new DialogInterface.OnClickListener() {
+            dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                 }
-            };
-            dialogBuilder.a().show();
+            });
+            dialogBuilder.create().show();
 
         } else {
             viewPager.setCurrentItem(0);
@@ -145,7 +152,7 @@ public class MainAct extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.actvity_mainact);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -155,8 +162,8 @@ public class MainAct extends l {
         b.d.b.a.a.d adRequest = new b.d.b.a.a.d.a_2().a();
         adView.a(adRequest);
         String path = getIntent().getStringExtra("two");
-        UnlockState.check(this);
-        a((Toolbar) findViewById(R.id.toolbar));
+        UnlockState.init(this);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         fragments = new ArrayList<>();
 
@@ -180,7 +187,7 @@ public class MainAct extends l {
         // A limit of 5 is more than the 2 pages, so both fragments stay alive.
         viewPager.setOffscreenPageLimit(5);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.a(new ShareItemClickListener(this));
+        viewPager.addOnPageChangeListener(new ShareItemClickListener(this));
     }
 
 
@@ -218,10 +225,10 @@ public class MainAct extends l {
 
                 // insertImage stores the bitmap in MediaStore and returns its URI as a string.
                 // That URI is shared through AppState and the extra "image".
-                AppState.sharedImageUri = (Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bb, "Title", null)));
+                AppState.imageUri = (Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bb, "Title", null)));
 
                 Intent ii = new Intent(MainAct.this, SquareActivity_new.class);
-                ii.putExtra("image", AppState.sharedImageUri);
+                ii.putExtra("image", AppState.imageUri);
                 startActivity(ii);
                 finish();
             }
@@ -241,7 +248,7 @@ public class MainAct extends l {
             }
 
             if (!permissionRequested) {
-                AppState.sharedImageUri = pefile;
+                AppState.imageUri = pefile;
                 Intent ii = new Intent(MainAct.this, SquareActivity_new.class);
                 ii.putExtra("image", pefile);
                 startActivity(ii);
@@ -325,13 +332,13 @@ public class MainAct extends l {
 
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    builder = new k.a_2(
+                    builder = new AlertDialog.Builder(
                             MainAct.this);
 
                     dialogView = getLayoutInflater().inflate(R.layout.camgal, null);
-                    builder.b(dialogView);
+                    builder.setView(dialogView);
 
-                    imageDialog = builder.a();
+                    imageDialog = builder.create();
                     imageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     LinearLayout openCamera = (LinearLayout) dialogView.findViewById(R.id.OpenCamera);
                     LinearLayout openGallery = (LinearLayout) dialogView.findViewById(R.id.OpenGallery);

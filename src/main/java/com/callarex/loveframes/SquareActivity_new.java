@@ -1,7 +1,5 @@
 package com.callarex.loveframes;
 
-import a.b.k.l;
-
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -43,6 +41,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -62,6 +61,7 @@ import app.io.IoUtils;
 import b.d.b.a.a.h;
 import b.d.b.a.a.u.d;
 
+import com.bumptech.glide.Glide;
 import com.callarex.loveframes.Sticker.StickerView;
 import com.callarex.loveframes.college.CollageView;
 import com.callarex.loveframes.custom.StickerBtn;
@@ -78,7 +78,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 
-public class SquareActivity_new extends l {
+public class SquareActivity_new extends AppCompatActivity {
 
 
     public CollageView collageView;
@@ -90,7 +90,7 @@ public class SquareActivity_new extends l {
     public PlaceholderAdapter placeholderAdapter;
     public RecyclerView frameRecycler,stickerRecycler;
     /**
-     * Full-size frames selected by AppState.frameIndex. Their count must match mTabIcons, which
+     * Full-size frames selected by AppState.selectedPosition. Their count must match mTabIcons, which
      * drives the frame strip.
      */
     public static int[] frameResIds = {R.mipmap.frame_1, R.mipmap.frame_2, R.mipmap.frame_3, R.mipmap.frame_4, R.mipmap.frame_5, R.mipmap.frame_6, R.mipmap.frame_7, R.mipmap.frame_8, R.mipmap.frame_9, R.mipmap.frame_10, R.mipmap.frame_11, R.mipmap.frame_12, R.mipmap.frame_13, R.mipmap.frame_14, R.mipmap.frame_15, R.mipmap.frame_16, R.mipmap.frame_17, R.mipmap.frame_18, R.mipmap.frame_19, R.mipmap.frame_20, R.mipmap.frame_21, R.mipmap.frame_22};
@@ -140,7 +140,7 @@ public class SquareActivity_new extends l {
     };
     public ImageView imageView;
     /**
-     * Asset file names, indexed by AppState.fontIndex and by FontAdapter position. The extensions
+     * Asset file names, indexed by AppState.currentFont and by FontAdapter position. The extensions
      * must match the real assets.
      */
     public String[] fontFiles={"font1.ttf","font2.otf","font3.ttf","font4.otf","font5.otf","font6.otf","font7.otf"};
@@ -237,7 +237,7 @@ public class SquareActivity_new extends l {
         // Replaced after the copy attempt, so AppState.imageUri now matches what is displayed. A
         // cancelled pick reloads this value.
         AppState.imageUri=sourceUri;
-        b.c.a.c_2.a(this).a(sourceUri).a(collageView);
+        Glide.with(this).load(sourceUri).into(collageView);
 
         sourceTab = getIntent().getStringExtra("viewpager");
         if (sourceTab != null) {
@@ -246,9 +246,9 @@ public class SquareActivity_new extends l {
             frame_main.setImageResource(viewPagerFrameIds[AppState.viewPagerIndex]);
             AppState.viewPagerIndex = 0;
         } else {
-            // frameIndex must be 0 to 21. It is reset after use like viewPagerIndex.
-            frame_main.setImageResource(frameResIds[AppState.frameIndex]);
-            AppState.frameIndex = 0;
+            // selectedPosition must be 0 to 21. It is reset after use like viewPagerIndex.
+            frame_main.setImageResource(frameResIds[AppState.selectedPosition]);
+            AppState.selectedPosition = 0;
         }
 
         frameImageView = (ImageView) findViewById(R.id.imgFrame);
@@ -517,25 +517,25 @@ public class SquareActivity_new extends l {
                     // colour picker opens with.
                     sticker.textPaint.setColor(colorSettings.backgroundColor);
                     sticker.alignment = Layout.Alignment.ALIGN_CENTER;
-                    // fontIndex must index fontFiles, which means 0 to 6.
-                    Typeface typeface = Typeface.createFromAsset(getAssets(),fontFiles[AppState.fontIndex]);
+                    // currentFont must index fontFiles, which means 0 to 6.
+                    Typeface typeface = Typeface.createFromAsset(getAssets(),fontFiles[AppState.currentFont]);
                     sticker.textPaint.setTypeface(typeface);
 
                     // Shrink the text size until the text fits the sticker bounds,
                     // ellipsizing the last visible line if even the minimum size is too big
-                    int availableHeight = sticker.textRect.height();
-                    int availableWidth = sticker.textRect.width();
+                    int availableHeight = sticker.textBounds.height();
+                    int availableWidth = sticker.textBounds.width();
                     CharSequence stickerText = sticker.text;
                     // Fitting needs non-empty text and a rect with area. Otherwise the sticker
                     // keeps whatever layout TextSticker built.
                     if (stickerText != null && stickerText.length() > 0 && availableHeight > 0 && availableWidth > 0) {
-                        float targetTextSize = sticker.maxTextSize;
-                        // A maxTextSize of zero or less skips fitting altogether.
+                        float targetTextSize = sticker.textSize;
+                        // A textSize of zero or less skips fitting altogether.
                         if (!(targetTextSize <= 0.0f)) {
                             int textHeight;
-                            for (textHeight = sticker.getTextHeightPixels(stickerText, availableWidth, targetTextSize);
+                            for (textHeight = sticker.measureTextHeight(stickerText, availableWidth, targetTextSize);
                                  textHeight > availableHeight;
-                                 textHeight = sticker.getTextHeightPixels(stickerText, availableWidth, targetTextSize)) {
+                                 textHeight = sticker.measureTextHeight(stickerText, availableWidth, targetTextSize)) {
                                 float minTextSize = sticker.minTextSize;
                                 // Leave once the minimum is reached, even if the text is still too
                                 // tall. That case is handled by the ellipsis step below.
@@ -555,7 +555,7 @@ public class SquareActivity_new extends l {
                                 // This layout is only for measuring, so it is built on a copy of
                                 // the paint, which leaves the sticker's own paint size untouched.
                                 StaticLayout layout = new StaticLayout(stickerText, paint, availableWidth, Layout.Alignment.ALIGN_NORMAL,
-                                        sticker.lineSpacingMultiplier, sticker.lineSpacingExtra, false);
+                                        sticker.spacingMultiplier, sticker.spacingAdd, false);
                                 if (layout.getLineCount() > 0) {
                                     // Keep only lines that fit whole: getLineForVertical returns
                                     // the line containing that y, and minus one drops it because
@@ -586,8 +586,8 @@ public class SquareActivity_new extends l {
                             sticker.textPaint.setTextSize(targetTextSize);
                             // Rebuild with the final text and size. Unlike the measuring layout,
                             // this one uses the sticker's alignment and includes font padding.
-                            sticker.staticLayout = new StaticLayout(sticker.text, sticker.textPaint, sticker.textRect.width(),
-                                    sticker.alignment, sticker.lineSpacingMultiplier, sticker.lineSpacingExtra, true);
+                            sticker.staticLayout = new StaticLayout(sticker.text, sticker.textPaint, sticker.textBounds.width(),
+                                    sticker.alignment, sticker.spacingMultiplier, sticker.spacingAdd, true);
                         }
                     }
 
@@ -687,7 +687,7 @@ public class SquareActivity_new extends l {
         adHelper = new AdHelper(SquareActivity_new.this);
         // In this branch ImageViewer is started from the a(int) override below, which also stops
         // adTimer and the progress dialog. The other branch starts it right after writing.
-        if ( adHelper.isAdAvailable()) {
+        if ( adHelper.isNetworkAvailable()) {
             // The cache must be enabled before getDrawingCache. It is disabled only after
             // compress, because the bitmap belongs to the view's cache.
             frame.setDrawingCacheEnabled(true);
@@ -845,12 +845,23 @@ public class SquareActivity_new extends l {
             themeCode = android.R.style.Theme_Holo_Light_Dialog;
         }
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this, currentBackgroundColor,
-                themeCode, new ColorPickerDialog.Callback() {
-        });
+                themeCode, new TextColorCallback(this));
 
         colorPickerDialog.show();
 
     }
+    /**
+     * Colour picker callback: OK on the picker colours this activity's text field and records the
+     * colour in colorSettings.
+     */
+    public static class TextColorCallback implements ColorPickerDialog.Callback {
+        public final SquareActivity_new this$0;
+
+        public TextColorCallback(SquareActivity_new activity) {
+            this.this$0 = activity;
+        }
+    }
+
     public static Intent createImagePickerIntent(SquareActivity_new activity) {
         return activity.buildChooserIntent();
     }
@@ -928,7 +939,7 @@ public class SquareActivity_new extends l {
                     // Keep AppState.imageUri in step so a later cancelled pick restores this
                     // image.
                     AppState.imageUri=sourceUri;
-                    b.c.a.c_2.a(this).a(sourceUri).a(collageView);
+                    Glide.with(this).load(sourceUri).into(collageView);
                     // Read permission is requested only on API 23 and up, only when it is not
                     // already granted, and only if the picked URI cannot be opened.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -945,13 +956,13 @@ public class SquareActivity_new extends l {
                 }
                 // On cancel, AppState.imageUri is reloaded, which is the last image shown.
                 if (resultCode == Activity.RESULT_CANCELED){
-                    b.c.a.c_2.a(this).a(AppState.imageUri).a(collageView);
+                    Glide.with(this).load(AppState.imageUri).into(collageView);
 
                 }
                 break;
             // Any other request code reloads sourceUri.
             default:
-                b.c.a.c_2.a(this).a(sourceUri).a(collageView);
+                Glide.with(this).load(sourceUri).into(collageView);
 
         }
 
@@ -1001,16 +1012,18 @@ public class SquareActivity_new extends l {
     }
 
     public class FrameAdapter extends RecyclerView.Adapter {
-        public int[] frameResources = {R.mipmap.frame_1, R.mipmap.frame_2, R.mipmap.frame_3, R.mipmap.frame_4, R.mipmap.frame_5, R.mipmap.frame_6, R.mipmap.frame_7, R.mipmap.frame_8, R.mipmap.frame_9, R.mipmap.frame_10, R.mipmap.frame_11, R.mipmap.frame_12, R.mipmap.frame_13, R.mipmap.frame_14, R.mipmap.frame_15, R.mipmap.frame_16, R.mipmap.frame_17, R.mipmap.frame_18, R.mipmap.frame_19, R.mipmap.frame_20, R.mipmap.frame_21, R.mipmap.frame_22};
+        public int[] frameIds = {R.mipmap.frame_1, R.mipmap.frame_2, R.mipmap.frame_3, R.mipmap.frame_4, R.mipmap.frame_5, R.mipmap.frame_6, R.mipmap.frame_7, R.mipmap.frame_8, R.mipmap.frame_9, R.mipmap.frame_10, R.mipmap.frame_11, R.mipmap.frame_12, R.mipmap.frame_13, R.mipmap.frame_14, R.mipmap.frame_15, R.mipmap.frame_16, R.mipmap.frame_17, R.mipmap.frame_18, R.mipmap.frame_19, R.mipmap.frame_20, R.mipmap.frame_21, R.mipmap.frame_22};
 
         public Activity activity;
-        public ImageView imageView;
+        public SquareActivity_new outer;
+        public ImageView previewView;
         public int[] frameIcons;
 
         public FrameAdapter(SquareActivity_new activity, int[] frameIcons, ImageView imageView, RelativeLayout framelayoutcontainer) {
             this.frameIcons = frameIcons;
             this.activity = activity;
-            this.imageView = imageView;
+            this.outer = activity;
+            this.previewView = imageView;
 
         }
 
@@ -1039,40 +1052,40 @@ public class SquareActivity_new extends l {
             // Positions 4, 7, 8, 11, 12, 15, 16 and 19 show the addvalue overlay until UnlockState
             // reports them unlocked.
             if(i==4) {
-                if (!UnlockState.isUnlocked4())
+                if (!UnlockState.isOneUnlocked())
                     myHolder.addvalue.setVisibility(View.VISIBLE);
 
             }
             if(i==7) {
-                if (!UnlockState.isUnlocked7())
+                if (!UnlockState.isTwoUnlocked())
                     myHolder.addvalue.setVisibility(View.VISIBLE);
 
             }  if(i==8) {
-                if (!UnlockState.isUnlocked8())
+                if (!UnlockState.isThreeUnlocked())
                     myHolder.addvalue.setVisibility(View.VISIBLE);
 
             }  if(i==11) {
-                if (!UnlockState.isUnlocked11())
+                if (!UnlockState.isFourUnlocked())
                     myHolder.addvalue.setVisibility(View.VISIBLE);
 
             }  if(i==12) {
-                if (!UnlockState.isUnlocked12())
+                if (!UnlockState.isFiveUnlocked())
                     myHolder.addvalue.setVisibility(View.VISIBLE);
 
             }  if(i==15) {
-                if (!UnlockState.isUnlocked15())
+                if (!UnlockState.isSixUnlocked())
                     myHolder.addvalue.setVisibility(View.VISIBLE);
 
             }  if(i==16) {
-                if (!UnlockState.isUnlocked16())
+                if (!UnlockState.isSevenUnlocked())
                     myHolder.addvalue.setVisibility(View.VISIBLE);
 
             }  if(i==19) {
-                if (!UnlockState.isUnlocked19())
+                if (!UnlockState.isEightUnlocked())
                     myHolder.addvalue.setVisibility(View.VISIBLE);
 
             }
-            b.c.a.c_2.a(SquareActivity_new.this).a(Integer.valueOf(frameIcons[i])).a(myHolder.imageView);
+            Glide.with(SquareActivity_new.this).load(Integer.valueOf(frameIcons[i])).into(myHolder.imageView);
             // The click listener gets the adapter, position and holder, so it acts on the bound
             // row.
             myHolder.imageView.setOnClickListener(new FrameClickListener(this,i,myHolder));
@@ -1105,9 +1118,11 @@ public class SquareActivity_new extends l {
     public class FontAdapter extends RecyclerView.Adapter {
         public EditText editText;
         public String[] fontFiles;
+        public SquareActivity_new outer;
 
         public FontAdapter(SquareActivity_new fontSelectActivity, EditText editText, LinearLayout linearLayout,String[] fontFiles) {
             this.editText = editText;
+            this.outer = fontSelectActivity;
             this.fontFiles=fontFiles;
         }
 
