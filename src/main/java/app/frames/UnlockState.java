@@ -23,7 +23,7 @@ public class UnlockState {
     }
 
     public static boolean isUnlocked(String key) {
-        return prefs != null && prefs.getBoolean(key, false);
+        return prefs.getBoolean(key, false);
     }
 
     public static boolean isOneUnlocked() {

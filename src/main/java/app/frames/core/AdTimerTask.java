@@ -30,9 +30,6 @@ public class AdTimerTask extends TimerTask {
     @Override
     public void run() {
         activity.time++;
-        if (activity.handler == null) {
-            return;
-        }
         activity.handler.post(new Runnable() {
             @Override
             public void run() {
@@ -49,7 +46,7 @@ public class AdTimerTask extends TimerTask {
             // already finished (here or by the ad's failure listener)
             return;
         }
-        if (!adShown && activity.interstitialAd != null && activity.interstitialAd.b()) {
+        if (!adShown && activity.interstitialAd.b()) {
             adShown = true;
             activity.interstitialAd.c();
             return;
