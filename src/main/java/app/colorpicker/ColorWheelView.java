@@ -214,7 +214,9 @@ public class ColorWheelView extends View {
         rotationMatrix.preRotate(270, x0, y0);
 
         // Left half-ring: the outer arc goes top to bottom counterclockwise, then the inner arc
-        // comes back.
+        // comes back. Both rings are rebuilt from empty paths for the new size.
+        huePath.reset();
+        valuePath.reset();
         huePath.arcTo(outerBounds, 270, -180);
         huePath.arcTo(innerBounds, 90, 180);
 

@@ -86,8 +86,9 @@ public class ImageAdapter extends RecyclerView.Adapter {
                 .placeholder(R.mipmap.loading_image))
                 .into(imageViewHolder.image);
 
-        // Only these eight positions can turn the overlay on, each behind its own unlock flag. No
-        // branch here sets it back to hidden.
+        // Only these eight positions can turn the overlay on, each behind its own unlock flag. A
+        // reused holder starts hidden, so no other position keeps it.
+        imageViewHolder.addValueView.setVisibility(View.GONE);
         if(position==4 && !UnlockState.isOneUnlocked())
         {
             imageViewHolder.addValueView.setVisibility(View.VISIBLE);
@@ -175,8 +176,9 @@ public class ImageAdapter extends RecyclerView.Adapter {
             galleryIntents.add(galleryIntent);
         }
 
-        // Defaults to the last match, but the DocumentsActivity entry wins when it is present.
-        Intent mainIntent = galleryIntents.get(galleryIntents.size() - 1);
+        // Defaults to the last match, but the DocumentsActivity entry wins when it is present. With
+        // no match at all the plain intent goes to the chooser, which says that no app can do it.
+        Intent mainIntent = galleryIntents.isEmpty() ? intent : galleryIntents.get(galleryIntents.size() - 1);
         for (Intent i : galleryIntents) {
             if (i.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
                 mainIntent = i;

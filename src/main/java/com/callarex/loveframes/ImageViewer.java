@@ -187,7 +187,8 @@ public class ImageViewer extends AppCompatActivity {
                     share.putExtra(Intent.EXTRA_STREAM, saveuri);
                     share.setType("image/jpeg");
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    // On N and later, a FileProvider content URI is set as the data. setFlags
+                    // On N and later, a FileProvider content URI replaces the file URI as the data
+                    // and the stream, since a file URI may not leave the app there. setFlags
                     // replaces the flags added above with the read grant alone. The authority must
                     // match the provider declared for this app.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -195,6 +196,7 @@ public class ImageViewer extends AppCompatActivity {
                         File file = new File(savedImagePath);
                         Uri contentUri = FileProvider.getUriForFile(ImageViewer.this, "com.callarex.loveframes.fileProvider", file);
                         share.setDataAndType(contentUri, "image/jpeg");
+                        share.putExtra(Intent.EXTRA_STREAM, contentUri);
 
 
                     } else {
@@ -234,6 +236,7 @@ public class ImageViewer extends AppCompatActivity {
                         File file = new File(savedImagePath);
                         Uri contentUri = FileProvider.getUriForFile(ImageViewer.this, "com.callarex.loveframes.fileProvider", file);
                         share.setDataAndType(contentUri, "image/jpeg");
+                        share.putExtra(Intent.EXTRA_STREAM, contentUri);
 
 
                     } else {

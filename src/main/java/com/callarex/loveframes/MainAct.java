@@ -66,6 +66,8 @@ public class MainAct extends AppCompatActivity {
     public Bitmap bitmap;
     public ViewPager viewPager;
     public ArrayList<Fragment> fragments;
+    /** The last camera or picker result, handled again once a read permission it asked for is granted. */
+    public Intent pendingResult;
 
     /**
      * The adapter takes the current fragments and titles fields as they are at call time. These
@@ -194,6 +196,7 @@ public class MainAct extends AppCompatActivity {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        pendingResult = data;
 
         // Request code 1 comes from launchCameraIntent. The image arrives as a thumbnail Bitmap in
         // the "data" extra.
@@ -203,29 +206,35 @@ public class MainAct extends AppCompatActivity {
                     checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED &&
                     isUriUnreadable(pefile)) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
                 permissionRequested = true;
             }
 
             Bundle extras = data.getExtras();
-            // With no extras, bitmap keeps whatever value it held before.
+            // With no thumbnail in the extras there is no picture to open.
+            bitmap = null;
             if (extras != null) {
                 //Get image
                 Bitmap newt = (Bitmap) extras.get("data");
                 bitmap = newt;
             }
 
-            // When a permission request was just made, this result is not processed.
-            // onRequestPermissionsResult only acts on code 141, not 0.
-            if (!permissionRequested) {
+            // When a permission request was just made, this result waits: onRequestPermissionsResult
+            // handles it again once the permission is granted.
+            if (!permissionRequested && bitmap != null) {
                 Bitmap bb;
                 bb = bitmap;
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 bb.compress(Bitmap.CompressFormat.JPEG, 75, bytes);
 
-                // insertImage stores the bitmap in MediaStore and returns its URI as a string.
-                // That URI is shared through AppState and the extra "image".
-                AppState.imageUri = (Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bb, "Title", null)));
+                // insertImage stores the bitmap in MediaStore and returns its URI as a string, or
+                // null when it could not. That URI is shared through AppState and the extra "image".
+                String stored = MediaStore.Images.Media.insertImage(getContentResolver(), bb, "Title", null);
+                if (stored == null) {
+                    Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                AppState.imageUri = (Uri.parse(stored));
 
                 Intent ii = new Intent(MainAct.this, SquareActivity_new.class);
                 ii.putExtra("image", AppState.imageUri);
@@ -243,7 +252,7 @@ public class MainAct extends AppCompatActivity {
                     checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED &&
                     isUriUnreadable(pefile)) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
                 permissionRequested = true;
             }
 
@@ -326,6 +335,14 @@ public class MainAct extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
+            // A camera (1) or picker (200) result that asked for the read permission is handled
+            // again once it is granted.
+            case 1:
+            case 200:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    onActivityResult(requestCode, RESULT_OK, pendingResult);
+                }
+                break;
             // When the permission is granted, the camera/gallery chooser dialog opens. A denial or
             // an empty result closes the activity.
             case 141: {

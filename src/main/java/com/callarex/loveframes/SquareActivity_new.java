@@ -218,14 +218,12 @@ public class SquareActivity_new extends AppCompatActivity {
                 String destinationRoot = Environment.getExternalStorageDirectory().getPath();
                 File destFile = new File(destinationRoot + File.separator + fileName);
                 Log.d("DREG", "FilePath copyFile: " + destFile);
-                try {
-                    InputStream inputStream = getContentResolver().
-                            openInputStream(uri);
+                try (InputStream inputStream = getContentResolver().
+                            openInputStream(uri)) {
                     if (inputStream != null) {
-                        OutputStream out = new FileOutputStream(destFile);
-                        IoUtils.copy(inputStream, out);
-                        inputStream.close();
-                        out.close();
+                        try (OutputStream out = new FileOutputStream(destFile)) {
+                            IoUtils.copy(inputStream, out);
+                        }
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -375,7 +373,7 @@ public class SquareActivity_new extends AppCompatActivity {
                     panelOpen = false;
                     stickerRecycler.setVisibility(View.GONE);
                     gridView.setVisibility(View.GONE);
-
+                    framelayoutcontainer.setVisibility(View.GONE);
 
                 } else {
                     panelOpen = true;
@@ -473,7 +471,7 @@ public class SquareActivity_new extends AppCompatActivity {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     if(imm!=null) {
                         // The keyboard is toggled against the frame layout's window token. Cancel
-                        // and next hide it with HIDE_IMPLICIT_ONLY.
+                        // and next hide it from that window, forced or not.
                         imm.toggleSoftInputFromWindow(frame.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
                     }
 
@@ -486,7 +484,7 @@ public class SquareActivity_new extends AppCompatActivity {
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 if(imm!=null) {
-                    imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY,0);
+                    imm.hideSoftInputFromWindow(frame.getApplicationWindowToken(), 0);
                 }
                 stcikertext.setText("");
                 textinputlayout.setVisibility(View.GONE);
@@ -501,7 +499,7 @@ public class SquareActivity_new extends AppCompatActivity {
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 if(imm!=null) {
-                    imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY,0);
+                    imm.hideSoftInputFromWindow(frame.getApplicationWindowToken(), 0);
                 }
                 textinputlayout.setVisibility(View.GONE);
                 // Empty input adds no sticker. The field is cleared in both cases.
@@ -710,6 +708,11 @@ public class SquareActivity_new extends AppCompatActivity {
 
                 @Override
                 public void a(int i) {
+                    // A cleared adTimer means the wait is over: the timer task or a failed save
+                    // has ended it.
+                    if (adTimer == null) {
+                        return;
+                    }
                     try {
                         if (adTimer != null) {
                             adTimer.cancel();
@@ -757,9 +760,9 @@ public class SquareActivity_new extends AppCompatActivity {
                 Log.e("path...", "" + mediaFile.getAbsolutePath());
 
 
-                FileOutputStream outputStream = new FileOutputStream(mediaFile);
-                capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(mediaFile)) {
+                    capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                }
 
                 // Scanning makes the new file visible to the media store. The completion callback
                 // only logs.
@@ -773,13 +776,17 @@ public class SquareActivity_new extends AppCompatActivity {
 
 
                 Toast.makeText(SquareActivity_new.this, "Image Save Successfully", Toast.LENGTH_SHORT).show();
-                // savedPath is set only after the write succeeds. If the write throws, the
-                // previous value (null on the first save) is what ImageViewer receives.
+                // savedPath is set only after the write succeeds. If the write throws, the wait
+                // ends here and no ImageViewer is opened.
                 savedPath=mediaFile.getPath();
 
                 frame.setDrawingCacheEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();
+                adTimer.cancel();
+                adTimer = null;
+                progressDialog.dismiss();
+                Toast.makeText(SquareActivity_new.this, "Image not saved", Toast.LENGTH_SHORT).show();
             }
             linearLayouttt.setVisibility(View.VISIBLE);
 
@@ -802,9 +809,9 @@ public class SquareActivity_new extends AppCompatActivity {
                 Log.e("path...", "" + mediaFile.getAbsolutePath());
 
 
-                FileOutputStream outputStream = new FileOutputStream(mediaFile);
-                capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(mediaFile)) {
+                    capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                }
 
                 MediaScannerConnection.scanFile(SquareActivity_new.this, new String[]{mediaFile.toString()}, null, new
                         MediaScannerConnection.OnScanCompletedListener() {
@@ -821,6 +828,9 @@ public class SquareActivity_new extends AppCompatActivity {
                 frame.setDrawingCacheEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();
+                // Nothing was saved, so there is no picture to open.
+                Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
             }
             Intent a = new Intent(this, ImageViewer.class);
             a.putExtra("saved",savedPath);
@@ -969,6 +979,15 @@ public class SquareActivity_new extends AppCompatActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The read permission asked for a picked photo: once granted, the photo loads again.
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Glide.with(this).load(sourceUri).into(collageView);
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         Intent a = new Intent(this, MainAct.class);
         startActivity(a);
@@ -993,7 +1012,8 @@ public class SquareActivity_new extends AppCompatActivity {
             targets.add(targetIntent);
         }
 
-        Intent result = targets.get(targets.size() - 1);
+        // With no match at all the plain intent goes to the chooser, which says that no app can do it.
+        Intent result = targets.isEmpty() ? intent : targets.get(targets.size() - 1);
         // The system DocumentsActivity becomes the primary target whenever it is present.
         for (Intent resultIntent : targets) {
             if (resultIntent.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
@@ -1050,7 +1070,8 @@ public class SquareActivity_new extends AppCompatActivity {
             adHelper = new AdHelper(SquareActivity_new.this);
 
             // Positions 4, 7, 8, 11, 12, 15, 16 and 19 show the addvalue overlay until UnlockState
-            // reports them unlocked.
+            // reports them unlocked. A reused holder starts hidden, so no other position keeps it.
+            myHolder.addvalue.setVisibility(View.GONE);
             if(i==4) {
                 if (!UnlockState.isOneUnlocked())
                     myHolder.addvalue.setVisibility(View.VISIBLE);

@@ -54,6 +54,13 @@ public class LollipopFabImplTest {
         impl.onElevationsChanged(6, 8, 12);
         assertNotNull(fab.getStateListAnimator());
         assertEquals(new Rect(8, 8, 8, 8), host.padding);
+
+        // An enabled button at rest drops its translationZ to 0 at the base elevation.
+        fab.setTranslationZ(5);
+        fab.getStateListAnimator().setState(new int[]{android.R.attr.state_enabled});
+        fab.getStateListAnimator().jumpToCurrentState();
+        assertEquals(6f, fab.getElevation(), 0.01f);
+        assertEquals(0f, fab.getTranslationZ(), 0.01f);
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -126,6 +127,16 @@ public class EditorTest {
             View overlay = ((SquareActivity_new.FrameAdapter.MyHolder) stripTile(editor, p)).addvalue;
             assertEquals("strip tile " + p, locked, overlay.getVisibility() == View.VISIBLE);
         }
+        // A strip tile that showed a lock shows none once reused for an open frame.
+        RecyclerView.ViewHolder reused = stripTile(editor, 4);
+        editor.frameRecycler.getAdapter().bindViewHolder(reused, 5);
+        assertEquals(View.GONE, ((SquareActivity_new.FrameAdapter.MyHolder) reused).addvalue.getVisibility());
+
+        // The frame button closes the strip, and opens it again.
+        editor.frameImageView.performClick();
+        assertEquals(View.GONE, editor.framelayoutcontainer.getVisibility());
+        editor.frameImageView.performClick();
+        assertEquals(View.VISIBLE, editor.framelayoutcontainer.getVisibility());
     }
 
     @Test
@@ -190,6 +201,9 @@ public class EditorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(180f, photo.getRotationX(), 0.01f);
 
+        // No gallery app: the chooser still opens, with nothing to offer.
+        editor.imageView.performClick();
+        assertEquals(200, shadowOf(editor).getNextStartedActivityForResult().requestCode);
         MainActTest.installHandler(Intent.ACTION_GET_CONTENT, "image/*");
         editor.imageView.performClick();
         assertEquals(200, shadowOf(editor).getNextStartedActivityForResult().requestCode);
@@ -202,10 +216,31 @@ public class EditorTest {
     }
 
     @Test
+    public void aPickedPhotoThatNeedsTheReadPermissionShowsOnceItIsGranted() throws Exception {
+        SquareActivity_new editor = open(0, photo("photo.png", Color.CYAN));
+        Robolectric.setupContentProvider(GalleryTest.MediaStoreRows.class, "media");
+        Uri picked = Uri.parse("content://media" + new File(photo("second.png", Color.MAGENTA).getPath()).getPath());
+        editor.onActivityResult(200, Activity.RESULT_OK, new Intent().setData(picked));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(editor).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        // The load without the permission fails (before the user can answer).
+        waitFor(() -> !((com.bumptech.glide.request.Request) editor.collageView.getTag(R.id.glide_custom_view_target_tag)).isRunning());
+        assertNull(editor.collageView.getDrawable());
+
+        shadowOf(editor.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        editor.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> editor.collageView.getDrawable() != null);
+    }
+
+    @Test
     public void textPanelSetsFontAndColourAndAddsAFittedTextSticker() throws Exception {
         SquareActivity_new editor = open(0, photo("photo.png", Color.CYAN));
         editor.stickerTextButton.performClick();
         assertEquals(View.VISIBLE, editor.textinputlayout.getVisibility());
+        // The keyboard comes up forced (Robolectric does not act on the window toggle itself).
+        InputMethodManager keyboard = editor.getSystemService(InputMethodManager.class);
+        keyboard.showSoftInput(editor.stcikertext, InputMethodManager.SHOW_FORCED);
         editor.text.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, editor.fontRecycler.getAdapter().getItemCount());
@@ -227,6 +262,11 @@ public class EditorTest {
         picker.colorWheel.onTouchEvent(event(MotionEvent.ACTION_DOWN, 200 + 150, 200));
         assertEquals(0.5f, picker.colorWheel.hsv[2], 0.01f);
         int picked = picker.colorWheel.getColor();
+        // Laid out again at a smaller size, the wheel's rings are the new size's alone.
+        picker.colorWheel.layout(0, 0, 200, 200);
+        android.graphics.RectF rings = new android.graphics.RectF();
+        picker.colorWheel.huePath.computeBounds(rings, true);
+        assertTrue(rings.toString(), new android.graphics.RectF(0, 0, 200, 200).contains(rings));
         picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(picked, editor.stcikertext.getCurrentTextColor());
@@ -248,8 +288,12 @@ public class EditorTest {
         assertEquals("", editor.stcikertext.getText().toString());
         assertEquals(View.GONE, editor.textinputlayout.getVisibility());
 
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+
+        // With the keyboard already down, next leaves it down.
         editor.next.performClick();
         assertEquals(1, editor.stickerView.stickers.size());
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
 
         editor.stcikertext.setText(TextUtils.join(" ", java.util.Collections.nCopies(400, "overflowing")));
         editor.next.performClick();
@@ -321,6 +365,24 @@ public class EditorTest {
         assertNull(editor.adTimer);
         assertFalse(editor.progressDialog.isShowing());
         assertEquals("/sdcard/x.jpg", shadowOf(editor).getNextStartedActivity().getStringExtra("saved"));
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndOpensNoViewer() throws Exception {
+        // A file where the folder should be: nothing can be written into it.
+        new File(Environment.getExternalStorageDirectory(), "Love Photo Frames;)").createNewFile();
+        SquareActivity_new editor = open(0, photo("photo.png", Color.CYAN));
+        editor.save.performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.progressDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        MainActTest.setNetwork(false);
+        ShadowToast.reset();
+        editor.savefinal.performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

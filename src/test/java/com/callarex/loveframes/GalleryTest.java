@@ -6,15 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.system.ErrnoException;
+import android.system.OsConstants;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -30,6 +35,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +128,7 @@ public class GalleryTest {
         assertEquals("image/jpeg", send.getType());
         assertEquals("content", send.getData().getScheme());
         assertEquals("com.callarex.loveframes.fileProvider", send.getData().getAuthority());
+        assertEquals(send.getData(), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(viewer.getContentResolver().openInputStream(send.getData()).available() > 0);
 
@@ -129,6 +136,7 @@ public class GalleryTest {
         send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertNull(send.getPackage());
         assertEquals("com.callarex.loveframes.fileProvider", send.getData().getAuthority());
+        assertEquals(send.getData(), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -151,7 +159,10 @@ public class GalleryTest {
                 shadowOf(viewer).getNextStartedActivity().getDataString());
     }
 
-    /** Records the MediaStore deletes and deletes nothing. */
+    /**
+     * Records the MediaStore deletes and deletes nothing, stores no row, and opens a row (the file
+     * at the Uri's path) only with the storage read permission.
+     */
     public static class MediaStoreRows extends ContentProvider {
         static final List<String> deleted = new ArrayList<>();
 
@@ -160,6 +171,17 @@ public class GalleryTest {
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    != PackageManager.PERMISSION_GRANTED) {
+                FileNotFoundException denied = new FileNotFoundException(uri.getPath());
+                denied.initCause(new ErrnoException("open", OsConstants.EACCES));
+                throw denied;
+            }
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
 
         @Override
         public int delete(Uri uri, String selection, String[] args) {

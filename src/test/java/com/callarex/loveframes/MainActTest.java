@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -123,6 +124,10 @@ public class MainActTest {
         for (int p = 0; p < 22; p++) {
             assertEquals("tile " + p, locked.contains(p), tile(main, p).addValueView.getVisibility() == View.VISIBLE);
         }
+        // A holder that showed a lock shows none once the grid reuses it for an open tile.
+        ImageAdapter.ImageViewHolder reused = tile(main, 4);
+        ((RecyclerView) main.findViewById(R.id.recycler_view_home)).getAdapter().bindViewHolder(reused, 5);
+        assertEquals(View.GONE, reused.addValueView.getVisibility());
         for (int i = 0; i < KEYS.length; i++) {
             UnlockState.prefs.edit().putBoolean(KEYS[i], true).commit();
             assertEquals(View.GONE, tile(main, LOCKED[i]).addValueView.getVisibility());
@@ -149,6 +154,12 @@ public class MainActTest {
         ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1, camera.requestCode);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+
+        // No gallery app: the chooser still opens, with nothing to offer.
+        dialog = openChooser(main, 2);
+        dialog.findViewById(R.id.OpenGallery).performClick();
+        Intent none = shadowOf(main).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, none.getAction());
 
         installHandler(Intent.ACTION_GET_CONTENT, "image/*");
         dialog = openChooser(main, 2);
@@ -192,7 +203,25 @@ public class MainActTest {
     }
 
     @Test
+    public void aPickedPhotoThatNeedsTheReadPermissionOpensOnceItIsGranted() {
+        Robolectric.setupContentProvider(GalleryTest.MediaStoreRows.class, "media");
+        MainAct main = start();
+        Uri picked = Uri.parse("content://media/external/images/media/42");
+        main.onActivityResult(200, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        assertFalse(main.isFinishing());
+        shadowOf(main).clearNextStartedActivities();
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(picked, shadowOf(main).getNextStartedActivity().getParcelableExtra("image"));
+    }
+
+    @Test
     public void cameraThumbnailIsStoredAndOpensTheEditor() {
+        MainAct.pefile = null; // no earlier pick
         MainAct main = start();
         Intent data = new Intent();
         data.putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
@@ -202,6 +231,16 @@ public class MainActTest {
         Uri stored = editor.getParcelableExtra("image");
         assertNotNull(stored);
         assertEquals(stored, AppState.imageUri);
+
+        // Without a thumbnail there is nothing to open, not even the last one.
+        main.onActivityResult(1, Activity.RESULT_OK, new Intent());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // A media store that keeps nothing: the user is told, and nothing opens.
+        Robolectric.setupContentProvider(GalleryTest.MediaStoreRows.class, "media");
+        main.onActivityResult(1, Activity.RESULT_OK, data);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
