@@ -1,17 +1,19 @@
 package app.frames;
 
 import com.callarex.loveframes.SquareActivity_new;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Load callback for the frame strip's rewarded ad: once loaded, the ad is shown with the
- * activity's current adLoader.
+ * activity's current rewardedAdCallback.
  */
-public class AdLoadCallback extends b.d.b.a.a.u.d {
+public class AdLoadCallback extends RewardedAdLoadCallback {
 
     public final SquareActivity_new activity;
-    public final b.d.b.a.a.u.b_2 rewardedAd;
+    public final RewardedAd rewardedAd;
 
-    public AdLoadCallback(SquareActivity_new activity, b.d.b.a.a.u.b_2 rewardedAd) {
+    public AdLoadCallback(SquareActivity_new activity, RewardedAd rewardedAd) {
         this.activity = activity;
         this.rewardedAd = rewardedAd;
     }
@@ -19,7 +21,7 @@ public class AdLoadCallback extends b.d.b.a.a.u.d {
     // show the ad as soon as it has loaded
     @Override
     public void onRewardedAdLoaded() {
-        rewardedAd.a_5.a(activity, activity.adLoader);
+        rewardedAd.show(activity, activity.rewardedAdCallback);
     }
 
     @Override

@@ -6,6 +6,10 @@ import android.widget.Toast;
 
 import com.callarex.loveframes.R;
 import com.callarex.loveframes.SquareActivity_new;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
 /**
  * Click handler for one frame tile. Frames 4, 7, 8, 11, 12, 15, 16 and 19 stay locked until their
@@ -35,10 +39,10 @@ public class FrameClickListener implements View.OnClickListener {
                 AppState.currentFrame == 19 && !UnlockState.isEightUnlocked()) {
 
             // Locked frame: when this check on the current rewarded ad passes, that ad is called
-            // with adLoader and rewardedLoaded is cleared.
-            if (holder.outer.rewardedAd.a_5.a()) {
+            // with rewardedAdCallback and rewardedLoaded is cleared.
+            if (holder.outer.rewardedAd.isLoaded()) {
 
-                holder.outer.rewardedAd.a_5.a(holder.activity, holder.outer.adLoader);
+                holder.outer.rewardedAd.show(holder.activity, holder.outer.rewardedAdCallback);
                 holder.outer.rewardedLoaded = false;
             } else {
 
@@ -49,10 +53,10 @@ public class FrameClickListener implements View.OnClickListener {
                 if (holder.outer.adHelper.isNetworkAvailable()) {
                     text = "Please wait loading. . .";
                     activity_toast = holder.activity;
-                    b.d.b.a.a.u.b_2 ad = new b.d.b.a.a.u.b_2(holder.outer, holder.outer.getResources().getString(R.string.rewarded));
+                    RewardedAd ad = new RewardedAd(holder.outer, holder.outer.getResources().getString(R.string.rewarded));
                     AdLoadCallback loadCallback = new AdLoadCallback(holder.outer, ad);
-                    b.d.b.a.a.d request = new b.d.b.a.a.d.a_2().a();
-                    ad.a_5.a(request.a, loadCallback);
+                    AdRequest request = new AdRequest.Builder().build();
+                    ad.loadAd(request, loadCallback);
                     holder.outer.rewardedAd = ad;
                 } else {
                     text = "No Network please try again later. . .";
@@ -69,28 +73,28 @@ public class FrameClickListener implements View.OnClickListener {
             holder.outer.panelOpen = false;
         }
 
-        // Replaced on every click, locked or not, so adLoader always belongs to the latest tapped
+        // Replaced on every click, locked or not, so rewardedAdCallback always belongs to the latest tapped
         // tile and its adCallback row.
-        holder.outer.adLoader = new b.d.b.a.a.u.c_2() {
+        holder.outer.rewardedAdCallback = new RewardedAdCallback() {
             @Override
-            public void a() {
+            public void onRewardedAdOpened() {
                 if (!holder.outer.rewardedLoaded) {
 
                     // Starts another load only while rewardedLoaded is false, which both the
                     // locked-click path and the reward handler set.
-                    holder.outer.rewardedAd.a_5.a(new b.d.b.a.a.d.a_2().a().a, holder.outer.adRequest);
+                    holder.outer.rewardedAd.loadAd(new AdRequest.Builder().build(), holder.outer.rewardedAdLoadCallback);
                 }
 
 
             }
 
             @Override
-            public void a(int i) {
+            public void onRewardedAdFailedToShow(int i) {
 
             }
 
             @Override
-            public void a(b.d.b.a.a.u.a_2 rewardItem) {
+            public void onUserEarnedReward(RewardItem rewardItem) {
 
                 // Each locked index maps to one prefs key, "one" to "eight", in the same order as
                 // the isOneUnlocked to isEightUnlocked checks. commit writes before the row's lock
@@ -147,7 +151,7 @@ public class FrameClickListener implements View.OnClickListener {
                 }
 
 
-                // Clears rewardedLoaded so the next adLoader callback starts a fresh load, then
+                // Clears rewardedLoaded so the next rewardedAdCallback starts a fresh load, then
                 // enables frameImageView and clicks it in code with no user tap.
                 holder.outer.rewardedLoaded = false;
                 holder.outer.frameImageView.setClickable(true);
@@ -155,7 +159,7 @@ public class FrameClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void b() {
+            public void onRewardedAdClosed() {
 
             }
         };

@@ -24,6 +24,10 @@ import app.frames.core.AdHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.callarex.loveframes.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +40,9 @@ public class ImageAdapter extends RecyclerView.Adapter {
     public boolean adRequested=false;
     public AlertDialog adHelper;
     public AlertDialog.Builder adListener;
-    public b.d.b.a.a.u.b_2 rewardedAd;
-    public b.d.b.a.a.u.c_2 adLoadCallback;
-    public b.d.b.a.a.u.d rewardCallback;
+    public RewardedAd rewardedAd;
+    public RewardedAdCallback rewardedAdCallback;
+    public RewardedAdLoadCallback rewardedAdLoadCallback;
     public AdHelper interstitial;
     public ImageAdapter(FragmentActivity activity, int[] imageFrames, int width, int height) {
         this.activity = activity;
@@ -66,14 +70,14 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
 
 
-        rewardedAd = new b.d.b.a.a.u.b_2(activity,
+        rewardedAd = new RewardedAd(activity,
                 activity.getResources().getString(R.string.rewarded));
 
         // Only the first bind sends the load request. Every later bind still builds a fresh
         // rewardedAd object but makes no request on it.
         if(adRequested==false)
         {
-            rewardedAd.a_5.a(new b.d.b.a.a.d.a_2().a().a, rewardCallback);
+            rewardedAd.loadAd(new AdRequest.Builder().build(), rewardedAdLoadCallback);
             adRequested=true;
         }
 

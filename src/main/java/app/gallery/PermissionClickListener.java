@@ -51,10 +51,10 @@ public class PermissionClickListener implements View.OnClickListener {
                 || (AppState.selectedPosition == 16 && !UnlockState.isSevenUnlocked())
                 || (AppState.selectedPosition == 19 && !UnlockState.isEightUnlocked())) {
 
-            // This call passes host.adLoadCallback before it is reassigned at the end of this
+            // This call passes host.rewardedAdCallback before it is reassigned at the end of this
             // method, so it receives the callback from an earlier click.
-            if (host.rewardedAd.a.a()) {
-                host.rewardedAd.a.a(host.activity, host.adLoadCallback);
+            if (host.rewardedAd.isLoaded()) {
+                host.rewardedAd.show(host.activity, host.rewardedAdCallback);
                 host.adRequested = false;
             } else {
                 if (host.interstitial.isNetworkAvailable()) {
@@ -63,7 +63,7 @@ public class PermissionClickListener implements View.OnClickListener {
                     RewardedAd rewardedAd = new RewardedAd(host.activity, host.activity.getResources().getString(R.string.rewarded));
                     RewardedAdLoadCallback adLoadListener = new RewardedAdRetry(host, rewardedAd);
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    rewardedAd.a.a(adRequest.a, adLoadListener);
+                    rewardedAd.loadAd(adRequest, adLoadListener);
                     host.rewardedAd = rewardedAd;
                     // The toast covers the wait while the ad loads.
                     Toast.makeText(host.activity, "Please wait loading. . .", Toast.LENGTH_SHORT).show();
@@ -107,13 +107,13 @@ public class PermissionClickListener implements View.OnClickListener {
         }
 
 
-        // Replaced on every click. RewardedAdRetry reads host.adLoadCallback at load time, so it
+        // Replaced on every click. RewardedAdRetry reads host.rewardedAdCallback at load time, so it
         // gets this instance.
-        host.adLoadCallback = new RewardedAdCallback() {
+        host.rewardedAdCallback = new RewardedAdCallback() {
             @Override
-            public void a() {
+            public void onRewardedAdOpened() {
                 if (!host.adRequested) {
-                    host.rewardedAd.a.a(new AdRequest.Builder().build().a, host.rewardCallback);
+                    host.rewardedAd.loadAd(new AdRequest.Builder().build(), host.rewardedAdLoadCallback);
                 }
             }
 
@@ -123,7 +123,7 @@ public class PermissionClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void b() {
+            public void onRewardedAdClosed() {
 
             }
 

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
- * Load callback that shows the rewarded ad with the adapter's current adLoadCallback.
+ * Load callback that shows the rewarded ad with the adapter's current rewardedAdCallback.
  */
 public class RewardedAdRetry extends RewardedAdLoadCallback {
 
@@ -19,7 +19,7 @@ public class RewardedAdRetry extends RewardedAdLoadCallback {
     // show the ad as soon as it has loaded
     @Override
     public void onRewardedAdLoaded() {
-        this.rewardedAd.show(host.activity, host.adLoadCallback);
+        this.rewardedAd.show(host.activity, host.rewardedAdCallback);
     }
 
     @Override

@@ -46,9 +46,9 @@ public class AdTimerTask extends TimerTask {
             // already finished (here or by the ad's failure listener)
             return;
         }
-        if (!adShown && activity.interstitialAd.b()) {
+        if (!adShown && activity.interstitialAd.isLoaded()) {
             adShown = true;
-            activity.interstitialAd.c();
+            activity.interstitialAd.show();
             return;
         }
         if (activity.adClosed || (!adShown && activity.time > MAX_WAIT_SECONDS)) {

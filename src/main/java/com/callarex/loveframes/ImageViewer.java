@@ -30,9 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.frames.GalleryAdapter;
 import app.frames.ShareTargetAdapter;
 
-import b.d.b.a.a.d;
-
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.ByteArrayOutputStream;
@@ -93,8 +92,8 @@ public class ImageViewer extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
 
         adView =  findViewById(R.id.adView);
-        d adRequest = new d.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         savedImagePath = getIntent().getStringExtra("saved");
         createdImagePath = getIntent().getStringExtra("crea");
 

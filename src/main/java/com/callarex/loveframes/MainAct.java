@@ -40,6 +40,7 @@ import app.frames.UnlockState;
 import app.frames.ui.GalleryFragment;
 import app.frames.ui.HomeFragment;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
@@ -161,8 +162,8 @@ public class MainAct extends AppCompatActivity {
         setupViewPager(viewPager);
 
         adView =  findViewById(R.id.adView);
-        b.d.b.a.a.d adRequest = new b.d.b.a.a.d.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         String path = getIntent().getStringExtra("two");
         UnlockState.init(this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));

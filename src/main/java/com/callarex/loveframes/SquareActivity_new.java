@@ -58,13 +58,16 @@ import app.colorpicker.ColorPickerDialog;
 import app.memory.LoveFramesApp;
 import app.sticker.TextSticker;
 import app.io.IoUtils;
-import b.d.b.a.a.h;
-import b.d.b.a.a.u.d;
-
 import com.bumptech.glide.Glide;
 import com.callarex.loveframes.Sticker.StickerView;
 import com.callarex.loveframes.college.CollageView;
 import com.callarex.loveframes.custom.StickerBtn;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -77,6 +80,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 import java.util.Timer;
+
+import pathresolver.PathResolver;
 
 public class SquareActivity_new extends AppCompatActivity {
 
@@ -147,7 +152,7 @@ public class SquareActivity_new extends AppCompatActivity {
     public boolean clicked = false;
     public boolean panelOpen=false,textPanelclicked=false;
     public AdHelper adHelper;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public Timer adTimer;
     public Handler handler;
     public boolean adClosed;
@@ -193,12 +198,12 @@ public class SquareActivity_new extends AppCompatActivity {
         // The "image" extra, not AppState.imageUri, decides what is displayed.
         sourceUri = getIntent().getParcelableExtra("image");
 
-        // If a.r.w.a throws, the image is copied to the external storage root under its last path
+        // If PathResolver.getPath throws, the image is copied to the external storage root under its last path
         // segment. For example, a path of /media/42 gives a file named 42. An existing file with
         // that name is truncated.
         final Uri uri = AppState.imageUri;
         try {
-            a.r.w.a(this, uri);
+            PathResolver.getPath(this, uri);
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("DREG", "FilePath Catch: " + e);
@@ -683,17 +688,17 @@ public class SquareActivity_new extends AppCompatActivity {
      */
     public final void saveImage() {
         adHelper = new AdHelper(SquareActivity_new.this);
-        // In this branch ImageViewer is started from the a(int) override below, which also stops
+        // In this branch ImageViewer is started from the onAdFailedToLoad override below, which also stops
         // adTimer and the progress dialog. The other branch starts it right after writing.
         if ( adHelper.isNetworkAvailable()) {
             // The cache must be enabled before getDrawingCache. It is disabled only after
             // compress, because the bitmap belongs to the view's cache.
             frame.setDrawingCacheEnabled(true);
             capturedBitmap = frame.getDrawingCache();
-            interstitialAd = new h(this);
-            interstitialAd.a(getString(R.string.AdmobInterstitialsave));
-            b.d.b.a.a.d adRequest = new b.d.b.a.a.d.a_2().a();
-            interstitialAd.a(adRequest);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.AdmobInterstitialsave));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
             progressDialog=ProgressDialog.show(SquareActivity_new.this, null, "please wait loading ...", false, false);
             adTimer = new Timer();
             // time restarts at 0 for each save, and AdTimerTask runs every 1000 ms with no initial
@@ -701,13 +706,9 @@ public class SquareActivity_new extends AppCompatActivity {
             time = 0;
             handler = new Handler();
             adTimer.schedule(new AdTimerTask(this), 0, 1000L);
-            interstitialAd.a(new b.d.b.a.a.b_2() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                }
-
-                @Override
-                public void a(int i) {
+                public void onAdFailedToLoad(int i) {
                     // A cleared adTimer means the wait is over: the timer task or a failed save
                     // has ended it.
                     if (adTimer == null) {
@@ -733,19 +734,10 @@ public class SquareActivity_new extends AppCompatActivity {
 
 
                 @Override
-                public void c() {
-
-                }
-
-                @Override
-                public void d() {
-                    // d() only records adClosed. It does not start ImageViewer.
+                public void onAdClosed() {
+                    // onAdClosed only records adClosed. It does not start ImageViewer.
                     adClosed = true;
 
-                }
-
-                @Override
-                public void e() {
                 }
             });
             try {
@@ -875,15 +867,15 @@ public class SquareActivity_new extends AppCompatActivity {
     public static Intent createImagePickerIntent(SquareActivity_new activity) {
         return activity.buildChooserIntent();
     }
-    public b.d.b.a.a.u.b_2 rewardedAd;
-    public b.d.b.a.a.u.c_2 adLoader;
-    public d adRequest;
+    public RewardedAd rewardedAd;
+    public RewardedAdCallback rewardedAdCallback;
+    public RewardedAdLoadCallback rewardedAdLoadCallback;
     public boolean rewardedLoaded = false;
 
     /**
      * Static setter used by FrameAdapter. It returns the ad it stored.
      */
-    public static b.d.b.a.a.u.b_2 setRewardedAd(SquareActivity_new activity, b.d.b.a.a.u.b_2 rewardedAd) {
+    public static RewardedAd setRewardedAd(SquareActivity_new activity, RewardedAd rewardedAd) {
         activity.rewardedAd = rewardedAd;
         return rewardedAd;
     }
@@ -1060,9 +1052,9 @@ public class SquareActivity_new extends AppCompatActivity {
             MyHolder myHolder = (MyHolder) viewHolder;
             // A new rewardedAd is set on every bind, but it is loaded only once per activity
             // because rewardedLoaded is never reset.
-            setRewardedAd(SquareActivity_new.this, new b.d.b.a.a.u.b_2(SquareActivity_new.this, SquareActivity_new.this.getResources().getString(R.string.rewarded)));
+            setRewardedAd(SquareActivity_new.this, new RewardedAd(SquareActivity_new.this, SquareActivity_new.this.getResources().getString(R.string.rewarded)));
             if (!rewardedLoaded) {
-                rewardedAd.a(new b.d.b.a.a.d.a_2().a(), adRequest);
+                rewardedAd.loadAd(new AdRequest.Builder().build(), rewardedAdLoadCallback);
                 rewardedLoaded= true;
             }
 

@@ -37,6 +37,7 @@ import app.sticker.AbstractSticker;
 import app.sticker.TextSticker;
 
 import com.callarex.loveframes.Sticker.StickerView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import org.junit.Test;
@@ -162,7 +163,7 @@ public class EditorTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         boolean stripOpen = editor.panelOpen;
-        editor.adLoader.a(new RewardItem());
+        editor.rewardedAdCallback.onUserEarnedReward(new RewardItem());
         assertTrue(UnlockState.prefs.getBoolean("four", false));
         assertEquals(View.GONE, locked.addvalue.getVisibility());
         assertNotEquals(stripOpen, editor.panelOpen);
@@ -354,7 +355,7 @@ public class EditorTest {
         editor.handler = new Handler(Looper.getMainLooper());
         editor.adTimer = new Timer();
         editor.progressDialog = ProgressDialog.show(editor, null, "wait");
-        editor.interstitialAd = new b.d.b.a.a.h(editor);
+        editor.interstitialAd = new InterstitialAd(editor);
         AdTimerTask task = new AdTimerTask(editor);
         task.run();
         shadowOf(Looper.getMainLooper()).idle();

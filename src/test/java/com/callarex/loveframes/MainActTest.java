@@ -253,7 +253,7 @@ public class MainActTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ImageAdapter adapter = (ImageAdapter) ((RecyclerView) main.findViewById(R.id.recycler_view_home)).getAdapter();
-        adapter.adLoadCallback.a(new RewardItem());
+        adapter.rewardedAdCallback.onUserEarnedReward(new RewardItem());
         assertTrue(UnlockState.prefs.getBoolean("four", false));
         assertEquals(View.GONE, tile.addValueView.getVisibility());
         assertEquals(View.GONE, tile(main, 11).addValueView.getVisibility());
@@ -262,7 +262,7 @@ public class MainActTest {
         assertEquals(141, shadowOf(main).getLastRequestedPermission().requestCode);
 
         // A tile without a key stores nothing.
-        adapter.adLoadCallback.a(new RewardItem());
+        adapter.rewardedAdCallback.onUserEarnedReward(new RewardItem());
         assertEquals(1, UnlockState.prefs.getAll().size());
     }
 

@@ -1,9 +1,9 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for the mobile-ads SDK's AdRequest: the real name of b.d.b.a.a.d. */
-public class AdRequest extends b.d.b.a.a.d {
+/** Stand-in for the mobile-ads SDK's AdRequest: carries nothing an ad service reads. */
+public class AdRequest {
 
-    public static class Builder extends b.d.b.a.a.d.a_2 {
+    public static class Builder {
         public AdRequest build() {
             return new AdRequest();
         }

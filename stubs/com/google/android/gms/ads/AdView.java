@@ -16,6 +16,6 @@ public class AdView extends FrameLayout {
     }
 
     /** Load: the view stays empty. */
-    public void a(b.d.b.a.a.d request) {
+    public void loadAd(AdRequest request) {
     }
 }

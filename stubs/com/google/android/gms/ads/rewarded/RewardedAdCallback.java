@@ -1,23 +1,17 @@
 package com.google.android.gms.ads.rewarded;
 
-import b.d.b.a.a.u.a_2;
+/** Stand-in for the mobile-ads SDK's RewardedAdCallback: empty methods to override. */
+public class RewardedAdCallback {
 
-/** Stand-in for the mobile-ads SDK's RewardedAdCallback: the real name of b.d.b.a.a.u.c_2. */
-public class RewardedAdCallback extends b.d.b.a.a.u.c_2 {
-
-    @Override
-    public void a(int errorCode) {
-        onRewardedAdFailedToShow(errorCode);
+    public void onRewardedAdOpened() {
     }
 
-    @Override
-    public void a(a_2 rewardItem) {
-        onUserEarnedReward(rewardItem instanceof RewardItem ? (RewardItem) rewardItem : new RewardItem());
-    }
-
-    public void onRewardedAdFailedToShow(int errorCode) {
+    public void onRewardedAdClosed() {
     }
 
     public void onUserEarnedReward(RewardItem rewardItem) {
+    }
+
+    public void onRewardedAdFailedToShow(int errorCode) {
     }
 }

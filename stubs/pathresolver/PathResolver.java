@@ -1,14 +1,14 @@
-package a.r;
+package pathresolver;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
 /** Stand-in for an unknown library's path resolver: the file path behind a file: or content: Uri. */
-public class w {
+public class PathResolver {
 
     /** The path behind uri; IllegalArgumentException where there is none (a null Uri included). */
-    public static String a(Context context, Uri uri) {
+    public static String getPath(Context context, Uri uri) {
         if (uri == null) {
             throw new IllegalArgumentException("no Uri");
         }
