@@ -44,10 +44,10 @@ public class ColorPickerDialog extends AlertDialog {
                     // On OK the callback must be a SquareActivity_new.TextColorCallback; any other
                     // Callback causes a ClassCastException.
                     SquareActivity_new.TextColorCallback pickedCallback = (SquareActivity_new.TextColorCallback) callback;
-                    pickedCallback.this$0.stcikertext.setTextColor(color);
+                    pickedCallback.activity.stcikertext.setTextColor(color);
                     // The pick is also stored on the app object, not only applied to the text
                     // view.
-                    pickedCallback.this$0.colorSettings.backgroundColor = color;
+                    pickedCallback.activity.colorSettings.backgroundColor = color;
                     break;
                 }
                 case DialogInterface.BUTTON_NEGATIVE:{

@@ -11,7 +11,7 @@ import com.callarex.loveframes.SquareActivity_new;
  */
 public class FontClickListener implements View.OnClickListener {
 
-    public final SquareActivity_new.FontAdapter holder;
+    public final SquareActivity_new.FontAdapter adapter;
     public final int position;
 
 
@@ -19,23 +19,23 @@ public class FontClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // An empty field gets placeholder text so the new typeface has something to show.
-        // fontNames entries are asset paths.
-        if (holder.editText.getText().toString().equals("")) {
-            holder.editText.setText("Sample String");
-            holder.editText.setTypeface(Typeface.createFromAsset(holder.outer.getAssets(), holder.fontFiles[position]));
+        // fontFiles entries are asset paths.
+        if (adapter.editText.getText().toString().equals("")) {
+            adapter.editText.setText("Sample String");
+            adapter.editText.setTypeface(Typeface.createFromAsset(adapter.outer.getAssets(), adapter.fontFiles[position]));
         } else {
-            holder.editText.getText().toString();
-            holder.editText.setTypeface(Typeface.createFromAsset(holder.outer.getAssets(), holder.fontFiles[position]));
+            adapter.editText.getText().toString();
+            adapter.editText.setTypeface(Typeface.createFromAsset(adapter.outer.getAssets(), adapter.fontFiles[position]));
         }
 
 
         AppState.currentFont = position;
-        Log.i("defalut11", holder.editText.getText().toString());
+        Log.i("defalut11", adapter.editText.getText().toString());
 
     }
 
-    public FontClickListener(SquareActivity_new.FontAdapter holder, int position) {
-        this.holder = holder;
+    public FontClickListener(SquareActivity_new.FontAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 }

@@ -17,9 +17,9 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
  */
 public class FrameClickListener implements View.OnClickListener {
 
-    public final SquareActivity_new.FrameAdapter holder;
+    public final SquareActivity_new.FrameAdapter adapter;
     public final int frameIndex;
-    public final SquareActivity_new.FrameAdapter.MyHolder adCallback;
+    public final SquareActivity_new.FrameAdapter.MyHolder holder;
 
 
     @Override
@@ -40,27 +40,27 @@ public class FrameClickListener implements View.OnClickListener {
 
             // Locked frame: when this check on the current rewarded ad passes, that ad is called
             // with rewardedAdCallback and rewardedLoaded is cleared.
-            if (holder.outer.rewardedAd.isLoaded()) {
+            if (adapter.outer.rewardedAd.isLoaded()) {
 
-                holder.outer.rewardedAd.show(holder.activity, holder.outer.rewardedAdCallback);
-                holder.outer.rewardedLoaded = false;
+                adapter.outer.rewardedAd.show(adapter.activity, adapter.outer.rewardedAdCallback);
+                adapter.outer.rewardedLoaded = false;
             } else {
 
                 String text;
                 Activity activity_toast;
                 // Without network only a toast is shown. With network a new ad is built from the
                 // rewarded string resource, a load is started and it replaces rewardedAd.
-                if (holder.outer.adHelper.isNetworkAvailable()) {
+                if (adapter.outer.adHelper.isNetworkAvailable()) {
                     text = "Please wait loading. . .";
-                    activity_toast = holder.activity;
-                    RewardedAd ad = new RewardedAd(holder.outer, holder.outer.getResources().getString(R.string.rewarded));
-                    AdLoadCallback loadCallback = new AdLoadCallback(holder.outer, ad);
+                    activity_toast = adapter.activity;
+                    RewardedAd ad = new RewardedAd(adapter.outer, adapter.outer.getResources().getString(R.string.rewarded));
+                    AdLoadCallback loadCallback = new AdLoadCallback(adapter.outer, ad);
                     AdRequest request = new AdRequest.Builder().build();
                     ad.loadAd(request, loadCallback);
-                    holder.outer.rewardedAd = ad;
+                    adapter.outer.rewardedAd = ad;
                 } else {
                     text = "No Network please try again later. . .";
-                    activity_toast = holder.activity;
+                    activity_toast = adapter.activity;
                 }
                 Toast.makeText(activity_toast, text, Toast.LENGTH_SHORT).show();
             }
@@ -68,21 +68,21 @@ public class FrameClickListener implements View.OnClickListener {
             // The preview image is frameIds at the same index, so frameIds must cover every index
             // this listener is built with.
             AppState.currentFrame = frameIndex;
-            holder.previewView.setVisibility(View.VISIBLE);
-            holder.previewView.setImageResource(holder.frameIds[frameIndex]);
-            holder.outer.panelOpen = false;
+            adapter.previewView.setVisibility(View.VISIBLE);
+            adapter.previewView.setImageResource(adapter.frameIds[frameIndex]);
+            adapter.outer.panelOpen = false;
         }
 
         // Replaced on every click, locked or not, so rewardedAdCallback always belongs to the latest tapped
-        // tile and its adCallback row.
-        holder.outer.rewardedAdCallback = new RewardedAdCallback() {
+        // tile and its row.
+        adapter.outer.rewardedAdCallback = new RewardedAdCallback() {
             @Override
             public void onRewardedAdOpened() {
-                if (!holder.outer.rewardedLoaded) {
+                if (!adapter.outer.rewardedLoaded) {
 
                     // Starts another load only while rewardedLoaded is false, which both the
                     // locked-click path and the reward handler set.
-                    holder.outer.rewardedAd.loadAd(new AdRequest.Builder().build(), holder.outer.rewardedAdLoadCallback);
+                    adapter.outer.rewardedAd.loadAd(new AdRequest.Builder().build(), adapter.outer.rewardedAdLoadCallback);
                 }
 
 
@@ -104,58 +104,58 @@ public class FrameClickListener implements View.OnClickListener {
                         UnlockState.editor = UnlockState.prefs.edit();
                         UnlockState.editor.putBoolean("one", true);
                         UnlockState.editor.commit();
-                        adCallback.addvalue.setVisibility(View.GONE);
+                        holder.addvalue.setVisibility(View.GONE);
                         break;
                     case 7:
                         UnlockState.editor = UnlockState.prefs.edit();
                         UnlockState.editor.putBoolean("two", true);
                         UnlockState.editor.commit();
-                        adCallback.addvalue.setVisibility(View.GONE);
+                        holder.addvalue.setVisibility(View.GONE);
                         break;
                     case 8:
                         UnlockState.editor = UnlockState.prefs.edit();
                         UnlockState.editor.putBoolean("three", true);
                         UnlockState.editor.commit();
-                        adCallback.addvalue.setVisibility(View.GONE);
+                        holder.addvalue.setVisibility(View.GONE);
                         break;
                     case 11:
                         UnlockState.editor = UnlockState.prefs.edit();
                         UnlockState.editor.putBoolean("four", true);
                         UnlockState.editor.commit();
-                        adCallback.addvalue.setVisibility(View.GONE);
+                        holder.addvalue.setVisibility(View.GONE);
                         break;
                     case 12:
                         UnlockState.editor = UnlockState.prefs.edit();
                         UnlockState.editor.putBoolean("five", true);
                         UnlockState.editor.commit();
-                        adCallback.addvalue.setVisibility(View.GONE);
+                        holder.addvalue.setVisibility(View.GONE);
                         break;
                     case 15:
                         UnlockState.editor = UnlockState.prefs.edit();
                         UnlockState.editor.putBoolean("six", true);
                         UnlockState.editor.commit();
-                        adCallback.addvalue.setVisibility(View.GONE);
+                        holder.addvalue.setVisibility(View.GONE);
                         break;
                     case 16:
                         UnlockState.editor = UnlockState.prefs.edit();
                         UnlockState.editor.putBoolean("seven", true);
                         UnlockState.editor.commit();
-                        adCallback.addvalue.setVisibility(View.GONE);
+                        holder.addvalue.setVisibility(View.GONE);
                         break;
                     case 19:
                         UnlockState.editor = UnlockState.prefs.edit();
                         UnlockState.editor.putBoolean("eight", true);
                         UnlockState.editor.commit();
-                        adCallback.addvalue.setVisibility(View.GONE);
+                        holder.addvalue.setVisibility(View.GONE);
                         break;
                 }
 
 
                 // Clears rewardedLoaded so the next rewardedAdCallback starts a fresh load, then
                 // enables frameImageView and clicks it in code with no user tap.
-                holder.outer.rewardedLoaded = false;
-                holder.outer.frameImageView.setClickable(true);
-                holder.outer.frameImageView.performClick();
+                adapter.outer.rewardedLoaded = false;
+                adapter.outer.frameImageView.setClickable(true);
+                adapter.outer.frameImageView.performClick();
             }
 
             @Override
@@ -165,9 +165,9 @@ public class FrameClickListener implements View.OnClickListener {
         };
     }
 
-    public FrameClickListener(SquareActivity_new.FrameAdapter holder, int frameIndex, SquareActivity_new.FrameAdapter.MyHolder adCallback) {
-        this.holder = holder;
+    public FrameClickListener(SquareActivity_new.FrameAdapter adapter, int frameIndex, SquareActivity_new.FrameAdapter.MyHolder holder) {
+        this.adapter = adapter;
         this.frameIndex = frameIndex;
-        this.adCallback = adCallback;
+        this.holder = holder;
     }
 }

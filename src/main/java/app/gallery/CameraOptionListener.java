@@ -17,6 +17,6 @@ public class CameraOptionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         host.openCamera();
-        host.adHelper.cancel();
+        host.imageDialog.cancel();
     }
 }

@@ -15,6 +15,6 @@ public class DismissDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.adHelper.cancel();
+        host.imageDialog.cancel();
     }
 }

@@ -14,6 +14,6 @@ public class GalleryOptionListener implements View.OnClickListener {
     public void onClick(View v) {
         // The result comes back under request code 200. The chooser is cancelled after launching.
         host.activity.startActivityForResult(host.buildGalleryChooser(), 200);
-        host.adHelper.cancel();
+        host.imageDialog.cancel();
     }
 }

@@ -38,12 +38,12 @@ import java.util.List;
  */
 public class ImageAdapter extends RecyclerView.Adapter {
     public boolean adRequested=false;
-    public AlertDialog adHelper;
-    public AlertDialog.Builder adListener;
+    public AlertDialog imageDialog;
+    public AlertDialog.Builder builder;
     public RewardedAd rewardedAd;
     public RewardedAdCallback rewardedAdCallback;
     public RewardedAdLoadCallback rewardedAdLoadCallback;
-    public AdHelper interstitial;
+    public AdHelper adHelper;
     public ImageAdapter(FragmentActivity activity, int[] imageFrames, int width, int height) {
         this.activity = activity;
         this.imageIds = imageFrames;
@@ -81,7 +81,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
             adRequested=true;
         }
 
-        interstitial = new AdHelper(activity);
+        adHelper = new AdHelper(activity);
 
         // Runs on every bind, before any of the isFrameNUnlocked checks below.
         UnlockState.init(activity);

@@ -57,7 +57,7 @@ public class PermissionClickListener implements View.OnClickListener {
                 host.rewardedAd.show(host.activity, host.rewardedAdCallback);
                 host.adRequested = false;
             } else {
-                if (host.interstitial.isNetworkAvailable()) {
+                if (host.adHelper.isNetworkAvailable()) {
                     // A fresh ad built from the "rewarded" string replaces host.rewardedAd.
                     // RewardedAdRetry shows it once it has loaded.
                     RewardedAd rewardedAd = new RewardedAd(host.activity, host.activity.getResources().getString(R.string.rewarded));
@@ -84,25 +84,25 @@ public class PermissionClickListener implements View.OnClickListener {
                 AppState.selectedPosition = position;
                 // Below API 23 permissions are granted at install, so the chooser opens
                 // immediately.
-                host.adListener = new AlertDialog.Builder(host.activity);
+                host.builder = new AlertDialog.Builder(host.activity);
                 host.anchorView = host.activity.getLayoutInflater().inflate(R.layout.camgal, null);
-                host.adListener.setView(host.anchorView);
-                host.adHelper = host.adListener.create();
+                host.builder.setView(host.anchorView);
+                host.imageDialog = host.builder.create();
                 // Transparent window background, so only the inflated layout's own background
                 // shows.
-                host.adHelper.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                host.imageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 LinearLayout opencamera = (LinearLayout) host.anchorView.findViewById(R.id.OpenCamera);
                 LinearLayout opengallery = (LinearLayout) host.anchorView.findViewById(R.id.OpenGallery);
 
                 ImageView btns = (ImageView) host.anchorView.findViewById(R.id.cancelimagegall);
 
 
-                // Each option acts first, then cancels the dialog held in host.adHelper.
+                // Each option acts first, then cancels the dialog held in host.imageDialog.
                 opencamera.setOnClickListener(new CameraOptionListener(host));
 
                 opengallery.setOnClickListener(new GalleryOptionListener(host));
                 btns.setOnClickListener(new DismissDialogListener(host));
-                host.adHelper.show();
+                host.imageDialog.show();
             }
         }
 

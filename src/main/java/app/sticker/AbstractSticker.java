@@ -28,12 +28,12 @@ public abstract class AbstractSticker {
 
     abstract public int getWidth();
 
-    abstract public int getHeight2();
+    abstract public int getHeight();
 
     public void getCenter(PointF point) {
         // Center in the sticker's own untransformed coordinates. For example, 100x50 gives (50,
         // 25).
-        point.set(getWidth() * 1.0f / 2, getHeight2() * 1.0f / 2);
+        point.set(getWidth() * 1.0f / 2, getHeight() * 1.0f / 2);
     }
 
     /**
@@ -48,14 +48,14 @@ public abstract class AbstractSticker {
                 corners[2] = getWidth();
                 corners[3] = 0;
                 corners[4] = 0;
-                corners[5] = getHeight2();
+                corners[5] = getHeight();
                 corners[6] = getWidth();
-                corners[7] = getHeight2();
+                corners[7] = getHeight();
             } else {
                 corners[0] = 0;
-                corners[1] = getHeight2();
+                corners[1] = getHeight();
                 corners[2] = getWidth();
-                corners[3] = getHeight2();
+                corners[3] = getHeight();
                 corners[4] = 0;
                 corners[5] = 0;
                 corners[6] = getWidth();
@@ -68,14 +68,14 @@ public abstract class AbstractSticker {
                 corners[2] = 0;
                 corners[3] = 0;
                 corners[4] = getWidth();
-                corners[5] = getHeight2();
+                corners[5] = getHeight();
                 corners[6] = 0;
-                corners[7] = getHeight2();
+                corners[7] = getHeight();
             } else {
                 corners[0] = getWidth();
-                corners[1] = getHeight2();
+                corners[1] = getHeight();
                 corners[2] = 0;
-                corners[3] = getHeight2();
+                corners[3] = getHeight();
                 corners[4] = getWidth();
                 corners[5] = 0;
                 corners[6] = 0;

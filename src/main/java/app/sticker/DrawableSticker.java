@@ -18,7 +18,7 @@ public class DrawableSticker extends AbstractSticker implements StickerTouchList
 
     public float circleX;
     public float circleY;
-    public Rect bounds2;
+    public Rect drawableBounds;
     public float radius;
 
     public StickerTouchListener listener;
@@ -29,7 +29,7 @@ public class DrawableSticker extends AbstractSticker implements StickerTouchList
         this.drawable = drawable;
         // Bounds are fixed here from the drawable's intrinsic size. A later change to that size
         // does not resize them.
-        bounds2 = new Rect(0, 0, getWidth(), getHeight2());
+        drawableBounds = new Rect(0, 0, getWidth(), getHeight());
         radius = 30;
 
         this.alpha = alpha;
@@ -41,7 +41,7 @@ public class DrawableSticker extends AbstractSticker implements StickerTouchList
         // canvas.
         canvas.save();
         canvas.concat(matrix);
-        drawable.setBounds(bounds2);
+        drawable.setBounds(drawableBounds);
         drawable.draw(canvas);
         canvas.restore();
     }
@@ -52,7 +52,7 @@ public class DrawableSticker extends AbstractSticker implements StickerTouchList
     }
 
     @Override
-    public int getHeight2() {
+    public int getHeight() {
         return drawable.getIntrinsicHeight();
     }
 
@@ -63,7 +63,7 @@ public class DrawableSticker extends AbstractSticker implements StickerTouchList
         canvas.save();
         canvas.concat(matrix);
 
-        drawable.setBounds(bounds2);
+        drawable.setBounds(drawableBounds);
         drawable.draw(canvas);
         canvas.restore();
     }

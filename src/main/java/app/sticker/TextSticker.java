@@ -21,7 +21,7 @@ public class TextSticker extends AbstractSticker {
 
     public String text;
     public final TextPaint textPaint;
-    public final Rect bounds3;
+    public final Rect drawableBounds;
     public final Rect textBounds;
 
     public StaticLayout staticLayout;
@@ -42,8 +42,8 @@ public class TextSticker extends AbstractSticker {
         drawable = ContextCompat.getDrawable(context, R.drawable.sticker_transparent_background);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // Both rects take the drawable's intrinsic size at construction time.
-        bounds3 = new Rect(0, 0, getWidth(), getHeight2());
-        textBounds = new Rect(0, 0, getWidth(), getHeight2());
+        drawableBounds = new Rect(0, 0, getWidth(), getHeight());
+        textBounds = new Rect(0, 0, getWidth(), getHeight());
 
         // sp values are scaled by the display's scaledDensity. For example, 32sp at density 2
         // gives 64px.
@@ -60,7 +60,7 @@ public class TextSticker extends AbstractSticker {
         canvas.save();
         canvas.concat(transform);
         if (drawable != null) {
-            drawable.setBounds(bounds3);
+            drawable.setBounds(drawableBounds);
             drawable.draw(canvas);
         }
         canvas.restore();
@@ -71,7 +71,7 @@ public class TextSticker extends AbstractSticker {
         // Full-width text is centered vertically in the whole sticker, and other text inside
         // textBounds. For example, height 200 with a 60px layout gives an offset of 70.
         int height = (width == getWidth())
-                ? getHeight2() / 2 - staticLayout.getHeight() / 2
+                ? getHeight() / 2 - staticLayout.getHeight() / 2
                 : textBounds.top + textBounds.height() / 2 - staticLayout.getHeight() / 2;
         canvas.translate(width == getWidth() ? 0 : textBounds.left, height);
         // staticLayout must be assigned before drawing, because the constructor leaves it null.
@@ -103,7 +103,7 @@ public class TextSticker extends AbstractSticker {
     }
 
     @Override
-    public int getHeight2() {
+    public int getHeight() {
         return drawable.getIntrinsicHeight();
     }
 }

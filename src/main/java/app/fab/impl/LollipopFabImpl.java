@@ -41,21 +41,21 @@ public class LollipopFabImpl extends FabImpl {
     }
 
     @Override // app.fab.impl.FabImpl
-    public void onDrawableStateChanged(int[] iArr) {
-        float elevation;
+    public void onDrawableStateChanged(int[] state) {
+        float translationZ;
         // Lollipop has no StateListAnimator support here, so elevation is set by hand
         if (Build.VERSION.SDK_INT == 21) {
             if (!this.fab.isEnabled()) {
                 this.fab.setElevation(0.0f);
-                elevation = 0.0f;
+                translationZ = 0.0f;
             } else {
                 this.fab.setElevation(this.elevation);
                 // Only on API 21. Enabled buttons keep the base elevation, and translationZ
                 // follows the state: pressed wins over focused or hovered, and any other state
                 // gets 0. Disabled buttons drop both values to 0.
-                elevation = this.fab.isPressed() ? this.pressedTranslationZ : (this.fab.isFocused() || this.fab.isHovered()) ? this.hoveredFocusedTranslationZ : 0.0f;
+                translationZ = this.fab.isPressed() ? this.pressedTranslationZ : (this.fab.isFocused() || this.fab.isHovered()) ? this.hoveredFocusedTranslationZ : 0.0f;
             }
-            this.fab.setTranslationZ(elevation);
+            this.fab.setTranslationZ(translationZ);
         }
     }
 
@@ -70,7 +70,7 @@ public class LollipopFabImpl extends FabImpl {
     }
 
     @Override // app.fab.impl.FabImpl
-    public void onElevationsChanged(float f, float f2, float f3) {
+    public void onElevationsChanged(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
         if (Build.VERSION.SDK_INT == 21) {
             // On API 21 the new values take effect through onDrawableStateChanged, so refreshing
             // the drawable state is enough.
@@ -79,20 +79,20 @@ public class LollipopFabImpl extends FabImpl {
             // A StateListAnimator uses the first state set that matches, so pressed must come
             // before focused, hovered and plain enabled.
             StateListAnimator stateListAnimator = new StateListAnimator();
-            stateListAnimator.addState(FabImpl.PRESSED_ENABLED_STATE_SET, createElevationAnimator(f, f3));
-            stateListAnimator.addState(FabImpl.FOCUSED_ENABLED_STATE_SET, createElevationAnimator(f, f2));
-            stateListAnimator.addState(FabImpl.HOVERED_ENABLED_STATE_SET, createElevationAnimator(f, f2));
-            stateListAnimator.addState(FabImpl.ENABLED_STATE_SET, createElevationAnimator(f, f2));
+            stateListAnimator.addState(FabImpl.PRESSED_ENABLED_STATE_SET, createElevationAnimator(elevation, pressedTranslationZ));
+            stateListAnimator.addState(FabImpl.FOCUSED_ENABLED_STATE_SET, createElevationAnimator(elevation, hoveredFocusedTranslationZ));
+            stateListAnimator.addState(FabImpl.HOVERED_ENABLED_STATE_SET, createElevationAnimator(elevation, hoveredFocusedTranslationZ));
+            stateListAnimator.addState(FabImpl.ENABLED_STATE_SET, createElevationAnimator(elevation, hoveredFocusedTranslationZ));
             AnimatorSet animatorSet = new AnimatorSet();
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(ObjectAnimator.ofFloat(this.fab, "elevation", f).setDuration(0L));
+            ArrayList<Animator> animators = new ArrayList<>();
+            animators.add(ObjectAnimator.ofFloat(this.fab, "elevation", elevation).setDuration(0L));
             // On API 22 to 24 the resting animation first holds the current translationZ for 100
             // ms before dropping to 0, so it takes 200 ms there instead of 100 ms.
             if (Build.VERSION.SDK_INT >= 22 && Build.VERSION.SDK_INT <= 24) {
-                arrayList.add(ObjectAnimator.ofFloat(this.fab, View.TRANSLATION_Z, this.fab.getTranslationZ()).setDuration(100L));
+                animators.add(ObjectAnimator.ofFloat(this.fab, View.TRANSLATION_Z, this.fab.getTranslationZ()).setDuration(100L));
             }
-            arrayList.add(ObjectAnimator.ofFloat(this.fab, View.TRANSLATION_Z, 0.0f).setDuration(100L));
-            animatorSet.playSequentially((Animator[]) arrayList.toArray(new Animator[0]));
+            animators.add(ObjectAnimator.ofFloat(this.fab, View.TRANSLATION_Z, 0.0f).setDuration(100L));
+            animatorSet.playSequentially(animators.toArray(new Animator[0]));
             animatorSet.setInterpolator(FabImpl.INTERPOLATOR);
             stateListAnimator.addState(FabImpl.ENABLED_RESTING_STATE_SET, animatorSet);
             // The empty state set matches every state, so it must stay last. It catches disabled
@@ -139,9 +139,9 @@ public class LollipopFabImpl extends FabImpl {
     /**
      * Elevation jumps at once (0 ms) while translationZ animates over 100 ms at the same time.
      */
-    public final Animator createElevationAnimator(float f, float f2) {
+    public final Animator createElevationAnimator(float elevation, float translationZ) {
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(ObjectAnimator.ofFloat(this.fab, "elevation", f).setDuration(0L)).with(ObjectAnimator.ofFloat(this.fab, View.TRANSLATION_Z, f2).setDuration(100L));
+        animatorSet.play(ObjectAnimator.ofFloat(this.fab, "elevation", elevation).setDuration(0L)).with(ObjectAnimator.ofFloat(this.fab, View.TRANSLATION_Z, translationZ).setDuration(100L));
         animatorSet.setInterpolator(FabImpl.INTERPOLATOR);
         return animatorSet;
     }

@@ -56,7 +56,7 @@ import java.util.List;
  * and passes the chosen image on to SquareActivity_new.
  */
 public class MainAct extends AppCompatActivity {
-    public static Uri pefile;
+    public static Uri pickedUri;
     public static String[] titles;
     public TabLayout tabLayout;
     public AdView adView;
@@ -206,7 +206,7 @@ public class MainAct extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                     checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED &&
-                    isUriUnreadable(pefile)) {
+                    isUriUnreadable(pickedUri)) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
                 permissionRequested = true;
             }
@@ -245,22 +245,22 @@ public class MainAct extends AppCompatActivity {
 
         }
         if (requestCode == 200 && resultCode == RESULT_OK) {
-            // Request code 200 is resolved through pe, which returns either the picked URI or the
-            // fixed camera output file.
-            pefile = pe(data);
+            // Request code 200 is resolved through resolveImageUri, which returns either the picked
+            // URI or the fixed camera output file.
+            pickedUri = resolveImageUri(data);
             boolean permissionRequested = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                     checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED &&
-                    isUriUnreadable(pefile)) {
+                    isUriUnreadable(pickedUri)) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
                 permissionRequested = true;
             }
 
             if (!permissionRequested) {
-                AppState.imageUri = pefile;
+                AppState.imageUri = pickedUri;
                 Intent ii = new Intent(MainAct.this, SquareActivity_new.class);
-                ii.putExtra("image", pefile);
+                ii.putExtra("image", pickedUri);
                 startActivity(ii);
                 finish();
 
@@ -278,7 +278,7 @@ public class MainAct extends AppCompatActivity {
      * @param data - Intent containing the result when picking the image
      * @return the uri of the picked image, or null if there is no external cache dir
      */
-    public Uri pe(Intent data) {
+    public Uri resolveImageUri(Intent data) {
 
 
         // The result counts as a camera result when data or its URI is missing, or when the action

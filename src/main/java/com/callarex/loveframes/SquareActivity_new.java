@@ -857,10 +857,10 @@ public class SquareActivity_new extends AppCompatActivity {
      * colour in colorSettings.
      */
     public static class TextColorCallback implements ColorPickerDialog.Callback {
-        public final SquareActivity_new this$0;
+        public final SquareActivity_new activity;
 
         public TextColorCallback(SquareActivity_new activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 

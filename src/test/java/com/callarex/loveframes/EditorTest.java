@@ -426,7 +426,7 @@ public class EditorTest {
                 android.text.Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
         view.addSticker(first);
         float[] centre = new float[2];
-        first.matrix.mapPoints(centre, new float[]{first.getWidth() / 2f, first.getHeight2() / 2f});
+        first.matrix.mapPoints(centre, new float[]{first.getWidth() / 2f, first.getHeight() / 2f});
 
         // Locked, as the editor leaves it: a tap on an empty spot changes nothing.
         tap(view, 0, 0);
@@ -444,7 +444,7 @@ public class EditorTest {
         tap(view, corners[2], corners[3]);
         assertTrue(first.flippedHorizontally);
         float[] after = new float[2];
-        first.matrix.mapPoints(after, new float[]{first.getWidth() / 2f, first.getHeight2() / 2f});
+        first.matrix.mapPoints(after, new float[]{first.getWidth() / 2f, first.getHeight() / 2f});
         assertEquals(centre[0], after[0], 0.5f);
 
         corners = corners(view, first);

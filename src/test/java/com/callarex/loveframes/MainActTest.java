@@ -221,7 +221,7 @@ public class MainActTest {
 
     @Test
     public void cameraThumbnailIsStoredAndOpensTheEditor() {
-        MainAct.pefile = null; // no earlier pick
+        MainAct.pickedUri = null; // no earlier pick
         MainAct main = start();
         Intent data = new Intent();
         data.putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));

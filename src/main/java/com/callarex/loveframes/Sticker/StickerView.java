@@ -168,7 +168,7 @@ public class StickerView extends FrameLayout {
             icon.circleX = mappedCorners[2 * i];
             icon.circleY = mappedCorners[2 * i + 1];
             icon.matrix.setTranslate(icon.circleX - icon.getWidth() / 2f,
-                    icon.circleY - icon.getHeight2() / 2f);
+                    icon.circleY - icon.getHeight() / 2f);
             icon.drawWithCircle(canvas, iconPaint);
         }
     }
