@@ -24,7 +24,6 @@ public class FontClickListener implements View.OnClickListener {
             adapter.editText.setText("Sample String");
             adapter.editText.setTypeface(Typeface.createFromAsset(adapter.outer.getAssets(), adapter.fontFiles[position]));
         } else {
-            adapter.editText.getText().toString();
             adapter.editText.setTypeface(Typeface.createFromAsset(adapter.outer.getAssets(), adapter.fontFiles[position]));
         }
 

@@ -37,7 +37,6 @@ public class GalleryAdapter extends RecyclerView.Adapter {
      * are ignored.
      */
     public GalleryAdapter(FragmentActivity activity, ArrayList<String> imagePaths, int itemCount, ArrayList<String> allPaths, int count, int screenWidth) {
-        new ArrayList<>();
         this.activity = activity;
         this.imagePaths = imagePaths;
         this.itemCount = itemCount;

@@ -1,8 +1,6 @@
 package app.gallery;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.callarex.loveframes.ImageViewer;
@@ -25,7 +23,6 @@ public class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Uri.parse("" + adapter.imagePaths.get(position));
         Intent intent = new Intent(v.getContext(), ImageViewer.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("saved", adapter.imagePaths.get(position));
@@ -34,7 +31,5 @@ public class ImageClickListener implements View.OnClickListener {
 
 
         v.getContext().startActivity(intent);
-        Activity activity;
-        activity = adapter.activity;
     }
 }

@@ -1,26 +1,13 @@
 package app.io;
 
-import org.apache.commons.io.output.StringBuilderWriter;
-
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.PrintWriter;
 
 /**
  * Misc IO utilities.
  */
 public class IoUtils {
-
-    static {
-        char separatorChar = File.separatorChar;
-        final StringBuilderWriter captureWriter = new StringBuilderWriter(4);
-        final PrintWriter printWriter = new PrintWriter(captureWriter);
-        printWriter.println();
-        captureWriter.toString();
-        printWriter.close();
-    }
 
     /**
      * Copies in 4096-byte chunks until end of stream and closes neither stream. Returns the byte

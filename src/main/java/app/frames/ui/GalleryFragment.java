@@ -34,17 +34,11 @@ public class GalleryFragment extends Fragment {
     public GalleryAdapter adapter;
 
     public GalleryFragment() {
-        new ArrayList<String>();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reads param1 and param2 only when the arguments are non-null.
-        if (getArguments() != null) {
-            getArguments().getString("param1");
-            getArguments().getString("param2");
-        }
     }
 
     @Override

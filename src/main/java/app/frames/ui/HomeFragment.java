@@ -62,7 +62,6 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.homefragment, container, false);
 
-        getActivity();
         // UnlockState.init runs with the host activity every time this view is created, before the
         // grid and its adapter are set up.
         UnlockState.init(getActivity());
