@@ -49,8 +49,8 @@ public class ShareTargetAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.share_item, parent, false);
         }
-        TextView label = (TextView) view.findViewById(R.id.t);
-        ImageView icon = (ImageView) view.findViewById(R.id.i);
+        TextView label = view.findViewById(R.id.t);
+        ImageView icon = view.findViewById(R.id.i);
         String target = targets.get(position);
         label.setText(target);
         if (target.equals("more")) {

@@ -22,7 +22,6 @@ import app.frames.UnlockState;
 import app.frames.core.AdHelper;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.callarex.loveframes.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -85,9 +84,9 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
         // Runs on every bind, before any of the isFrameNUnlocked checks below.
         UnlockState.init(activity);
-        ((RequestBuilder) Glide.with(activity)
+        Glide.with(activity)
                 .load(Integer.valueOf(imageIds[position]))
-                .placeholder(R.mipmap.loading_image))
+                .placeholder(R.mipmap.loading_image)
                 .into(imageViewHolder.image);
 
         // Only these eight positions can turn the overlay on, each behind its own unlock flag. A

@@ -80,7 +80,7 @@ public class ImageViewer extends AppCompatActivity {
         setContentView(R.layout.imageviewer);
         toolbar = (Toolbar) findViewById(R.id.mToolbar);
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
-        setSupportActionBar((Toolbar) toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         recyclerView = (RecyclerView) findViewById(R.id.recycleadd);

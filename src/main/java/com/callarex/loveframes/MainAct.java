@@ -122,9 +122,8 @@ public class MainAct extends AppCompatActivity {
         // Back on the first page asks before exiting. On any other page it returns to page 0.
         if (viewPager.getCurrentItem() == 0) {
             exitDialog = new MaterialAlertDialogBuilder(MainAct.this, R.style.Theme_MaterialComponents_Light_Dialog_Alert);
-            MaterialAlertDialogBuilder dialogBuilder = exitDialog;
-            dialogBuilder.setMessage("Are you sure want to Exit?");
-            dialogBuilder.setPositiveButton("Exit", new DialogInterface.OnClickListener() {
+            exitDialog.setMessage("Are you sure want to Exit?");
+            exitDialog.setPositiveButton("Exit", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Exit opens the home screen and then finishes this activity.
@@ -136,12 +135,12 @@ public class MainAct extends AppCompatActivity {
                 }
             });
 
-            dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            exitDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                 }
             });
-            dialogBuilder.create().show();
+            exitDialog.create().show();
 
         } else {
             viewPager.setCurrentItem(0);
@@ -166,7 +165,7 @@ public class MainAct extends AppCompatActivity {
         adView.loadAd(adRequest);
         String path = getIntent().getStringExtra("two");
         UnlockState.init(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         fragments = new ArrayList<>();
 
@@ -216,21 +215,18 @@ public class MainAct extends AppCompatActivity {
             bitmap = null;
             if (extras != null) {
                 //Get image
-                Bitmap newt = (Bitmap) extras.get("data");
-                bitmap = newt;
+                bitmap = (Bitmap) extras.get("data");
             }
 
             // When a permission request was just made, this result waits: onRequestPermissionsResult
             // handles it again once the permission is granted.
             if (!permissionRequested && bitmap != null) {
-                Bitmap bb;
-                bb = bitmap;
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                bb.compress(Bitmap.CompressFormat.JPEG, 75, bytes);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 75, bytes);
 
                 // insertImage stores the bitmap in MediaStore and returns its URI as a string, or
                 // null when it could not. That URI is shared through AppState and the extra "image".
-                String stored = MediaStore.Images.Media.insertImage(getContentResolver(), bb, "Title", null);
+                String stored = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
                 if (stored == null) {
                     Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
                     return;
@@ -245,8 +241,8 @@ public class MainAct extends AppCompatActivity {
 
         }
         if (requestCode == 200 && resultCode == RESULT_OK) {
-            // Request code 200 is resolved through resolveImageUri, which returns either the picked
-            // URI or the fixed camera output file.
+            // Code 200 goes through resolveImageUri, which returns either the picked URI or the
+            // fixed camera output file.
             pickedUri = resolveImageUri(data);
             boolean permissionRequested = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&

@@ -58,6 +58,7 @@ import app.colorpicker.ColorPickerDialog;
 import app.memory.LoveFramesApp;
 import app.sticker.TextSticker;
 import app.io.IoUtils;
+
 import com.bumptech.glide.Glide;
 import com.callarex.loveframes.Sticker.StickerView;
 import com.callarex.loveframes.college.CollageView;
@@ -198,7 +199,7 @@ public class SquareActivity_new extends AppCompatActivity {
         // The "image" extra, not AppState.imageUri, decides what is displayed.
         sourceUri = getIntent().getParcelableExtra("image");
 
-        // If PathResolver.getPath throws, the image is copied to the external storage root under its last path
+        // If getPath throws, the image is copied to the external storage root under its last path
         // segment. For example, a path of /media/42 gives a file named 42. An existing file with
         // that name is truncated.
         final Uri uri = AppState.imageUri;
@@ -379,6 +380,7 @@ public class SquareActivity_new extends AppCompatActivity {
                     stickerRecycler.setVisibility(View.GONE);
                     gridView.setVisibility(View.GONE);
                     framelayoutcontainer.setVisibility(View.GONE);
+
 
                 } else {
                     panelOpen = true;
@@ -688,7 +690,7 @@ public class SquareActivity_new extends AppCompatActivity {
      */
     public final void saveImage() {
         adHelper = new AdHelper(SquareActivity_new.this);
-        // In this branch ImageViewer is started from the onAdFailedToLoad override below, which also stops
+        // In this branch ImageViewer is started from onAdFailedToLoad below, which also stops
         // adTimer and the progress dialog. The other branch starts it right after writing.
         if ( adHelper.isNetworkAvailable()) {
             // The cache must be enabled before getDrawingCache. It is disabled only after
