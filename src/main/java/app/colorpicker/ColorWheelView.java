@@ -248,14 +248,14 @@ public class ColorWheelView extends View {
 
         Bundle bundle = (Bundle) state;
         // Must use the same key as onSaveInstanceState. The restored array replaces hsv.
-        hsv = bundle.getFloatArray("build/intermediates/exploded-aar/com.android.support/appcompat-v7/23.1.1/res/color");
+        hsv = bundle.getFloatArray("color");
         super.onRestoreInstanceState(bundle.getParcelable("super"));
     }
 
     @Override
     public Parcelable onSaveInstanceState() {
         Bundle bundle = new Bundle();
-        bundle.putFloatArray("build/intermediates/exploded-aar/com.android.support/appcompat-v7/23.1.1/res/color", hsv);
+        bundle.putFloatArray("color", hsv);
         bundle.putParcelable("super", super.onSaveInstanceState());
         return bundle;
     }

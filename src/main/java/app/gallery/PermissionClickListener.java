@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.Manifest;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.View;
@@ -90,7 +91,7 @@ public class PermissionClickListener implements View.OnClickListener {
                 host.imageDialog = host.builder.create();
                 // Transparent window background, so only the inflated layout's own background
                 // shows.
-                host.imageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                host.imageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 LinearLayout opencamera = (LinearLayout) host.anchorView.findViewById(R.id.OpenCamera);
                 LinearLayout opengallery = (LinearLayout) host.anchorView.findViewById(R.id.OpenGallery);
 
