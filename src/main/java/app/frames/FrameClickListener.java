@@ -73,8 +73,8 @@ public class FrameClickListener implements View.OnClickListener {
             adapter.outer.panelOpen = false;
         }
 
-        // Replaced on every click, locked or not, so rewardedAdCallback always belongs to the latest tapped
-        // tile and its row.
+        // Replaced on every click, locked or not, so rewardedAdCallback always belongs to the
+        // latest tapped tile and its row.
         adapter.outer.rewardedAdCallback = new RewardedAdCallback() {
             @Override
             public void onRewardedAdOpened() {

@@ -7,14 +7,13 @@ import android.os.Looper;
 /** Stand-in for the mobile-ads SDK's InterstitialAd: serves no ad. */
 public class InterstitialAd {
 
-    private String adUnitId;
     private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
 
+    /** No ad service reads the unit here. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Answered later on the main looper with "failed to load", no fill (3), to the listener set by then. */
